@@ -1,0 +1,644 @@
+package light.meter.lux.meter.measure.illuminance.Activity;
+
+import abc.AdsPreference;
+import abc.ContextCompat;
+import abc.HistoryRecord;
+import abc.HistoryStore;
+import abc.LineData;
+import abc.LineDataSet;
+import abc.MeterSettings;
+import abc.qa2;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.anastr.speedviewlib.ImageSpeedometer;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import light.meter.lux.meter.measure.illuminance.CreationAppsLLC.CreationAppsLLC_Const;
+import light.meter.lux.meter.measure.illuminance.CreationAppsLLC.Privacy_Policy_activity;
+import light.meter.lux.meter.measure.illuminance.R;
+
+/**
+ * Screen that reads the first light sensor and shows the calibrated value as a number or on a
+ * gauge, with min, average, max and elapsed time. It plots the readings on a chart and can show an
+ * ad.
+ */
+public class LuxLightMeterActivity extends AppCompatActivity {
+    public SensorEventListener sensorEventListener;
+    public SensorManager sensorManager;
+    /**
+     * Holds every sensor of the requested type; only index 0 is ever registered.
+     */
+    public List sensorList;
+    /**
+     * Flipped on each tap of the unit switch; its value picks the argument for the next lightMeter
+     * call.
+     */
+    public boolean unitToggled;
+    public LineDataSet lineDataSet;
+    public LineData lineData;
+    public LineChart lineChart;
+    // 0 shows the numeric reading, 1 shows the gauge
+    public int displayMode;
+    public ImageSpeedometer speedometer;
+    /**
+     * Controls only whether the clock adds a second; the clock keeps reposting while this is
+     * false.
+     */
+    public boolean running;
+    public LinearLayout noButton;
+    public LinearLayout yesButton;
+    public Toolbar toolbar;
+    public AdsPreference adsPreference;
+    public RelativeLayout adContainer;
+    public FirebaseAnalytics firebaseAnalytics;
+    public LinearLayout speedButton;
+    public LinearLayout unitSwitchLayout;
+    public LinearLayout stopButton;
+    public LinearLayout topLayout;
+    public TextView readingText;
+    public TextView unitText;
+    public TextView unitSwitchText;
+    public TextView minText;
+    public TextView avgText;
+    public TextView maxText;
+    public TextView elapsedText;
+    public TextView startText;
+    /**
+     * Elapsed seconds, shown as H:MM:SS. For example, 3725 shows as 1:02:05.
+     */
+    public int second = 0;
+    /**
+     * Shared by every chart task that the start/stop button schedules; onBackPressed cancels it.
+     */
+    public Timer t = new Timer();
+    /**
+     * The sensor listener sorts this list in place after each add, so index order is ascending
+     * value, not arrival order.
+     */
+    public ArrayList<Float> readings = new ArrayList<>();
+    public List<HistoryRecord> historyList = new ArrayList();
+
+    /**
+     * allValues builds a new array on each call, so callers may change it freely.
+     */
+    public enum NumberKind {
+        DIGIT,
+        NUMBER;
+
+        public static NumberKind[] allValues() {
+            return new NumberKind[]{DIGIT, NUMBER};
+        }
+    }
+
+    /**
+     * Each digit with its word for the units, tens and teens places. ZERO has empty tens and teens
+     * words.
+     */
+    public enum NumberWord {
+        ZERO("zero", "", ""),
+        ONE("one", "ten", "eleven"),
+        TWO("two", "twenty", "twelve"),
+        THREE("three", "thirty", "thirteen"),
+        FOUR("four", "forty", "fourteen"),
+        FIVE("five", "fifty", "fifteen"),
+        SIX("six", "sixty", "sixteen"),
+        SEVEN("seven", "seventy", "seventeen"),
+        EIGHT("eight", "eighty", "eighteen"),
+        NINE("nine", "ninety", "nineteen");
+
+        /**
+         * Index 0 is "thousand", which is place index 3 in wordFor.
+         */
+        public static final String[] SCALE_WORDS = {"thousand", "million", "billion", "trillion", "quadrillion", "quintillion", "sextillion", "septillion", "octillion", "nonillion", "decillion"};
+        public final String unitWord;
+        public final String tensWord;
+        public final String teenWord;
+
+        NumberWord(String str, String str2, String str3) {
+            this.unitWord = str;
+            this.tensWord = str2;
+            this.teenWord = str3;
+        }
+
+        public static NumberWord[] allValues() {
+            return new NumberWord[]{ZERO, ONE, TWO, THREE, FOUR, FIVE, SIX, SEVEN, EIGHT, NINE};
+        }
+
+        /**
+         * i is a place index: 0 units, 1 tens, 2 hundreds, 3 to 13 the scale words. For example,
+         * FIVE gives "fifty" for 1, "five hundred" for 2 and "five thousand" for 3. Any i below 0
+         * or above 13 throws ArrayIndexOutOfBoundsException. Teen words are never returned here.
+         */
+        public final String wordFor(int i) {
+            if (i == 0) {
+                return this.unitWord;
+            }
+            if (i == 1) {
+                return this.tensWord;
+            }
+            if (i == 2) {
+                String str2 = this.unitWord;
+                return str2 + " hundred";
+            }
+            String str3 = SCALE_WORDS[i - 3];
+            return this.unitWord + " " + str3;
+        }
+    }
+
+    /**
+     * Copies element by element into a new array. Empty input gives an empty array, and a null
+     * array throws on length.
+     */
+    @qa2
+    public static Double[] toBoxed(@qa2 double[] dArr) {
+        int length = dArr.length;
+        Double[] dArr2 = new Double[length];
+        for (int i = 0; i < length; i++) {
+            dArr2[i] = dArr[i];
+        }
+        return dArr2;
+    }
+
+    @qa2
+    public static Integer[] toBoxed(@qa2 int[] iArr) {
+        int length = iArr.length;
+        Integer[] numArr = new Integer[length];
+        for (int i = 0; i < length; i++) {
+            numArr[i] = iArr[i];
+        }
+        return numArr;
+    }
+
+    @qa2
+    public static Long[] toBoxed(@qa2 long[] jArr) {
+        int length = jArr.length;
+        Long[] lArr = new Long[length];
+        for (int i = 0; i < length; i++) {
+            lArr[i] = jArr[i];
+        }
+        return lArr;
+    }
+
+    /**
+     * Unboxing throws NullPointerException at the first null element, and nothing is returned.
+     */
+    @qa2
+    public static int[] toPrimitive(@qa2 Integer[] numArr) {
+        int length = numArr.length;
+        int[] iArr = new int[length];
+        for (int i = 0; i < length; i++) {
+            iArr[i] = numArr[i];
+        }
+        return iArr;
+    }
+
+    @qa2
+    public static double[] toPrimitive(@qa2 Double[] dArr) {
+        int length = dArr.length;
+        double[] dArr2 = new double[length];
+        for (int i = 0; i < length; i++) {
+            dArr2[i] = dArr[i];
+        }
+        return dArr2;
+    }
+
+    @qa2
+    public static long[] toPrimitive(@qa2 Long[] lArr) {
+        int length = lArr.length;
+        long[] jArr = new long[length];
+        for (int i = 0; i < length; i++) {
+            jArr[i] = lArr[i];
+        }
+        return jArr;
+    }
+
+    /**
+     * Also true while a connection is still being set up; false when there is no active network.
+     */
+    public boolean isOnline() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * Starts a fresh session. It replaces the readings list, builds a listener and registers it on
+     * the first sensor found. true stores raw times calibration, shown as a whole number. false
+     * stores foot-candles, shown with one decimal.
+     */
+    public void lightMeter(final boolean lux) {
+        try {
+            // A new list rather than a cleared one, so min, average and max restart from readings
+            // taken after this call.
+            this.readings = new ArrayList<>();
+            this.sensorEventListener = new SensorEventListener() {
+                @Override
+                public void onAccuracyChanged(Sensor sensor, int i) {
+                }
+
+                @Override
+                @SuppressLint({"SetTextI18n"})
+                public void onSensorChanged(SensorEvent sensorEvent) {
+                    DecimalFormat decimalFormat = new DecimalFormat("0");
+                    DecimalFormat decimalFormat2 = new DecimalFormat("0.0");
+                    float f = 0.0f;
+                    if (lux) {
+                        // The calibration is kept as text and parsed again on every event. Text
+                        // that is not a number throws NumberFormatException inside the listener,
+                        // outside this method's try. With a calibration of 2, a raw 150 lux shows
+                        // as 300.
+                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat.format(Float.parseFloat(MeterSettings.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]));
+                        LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
+                        luxLightMeterActivity.readings.add(Float.valueOf(Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity)) * sensorEvent.values[0]));
+                        LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
+                        luxLightMeterActivity2.speedometer.setSpeedAt(Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity2)) * sensorEvent.values[0]);
+                        // After the in-place sort, index 0 is the minimum and the last index is
+                        // the maximum.
+                        Collections.sort(LuxLightMeterActivity.this.readings);
+                        float floatValue = LuxLightMeterActivity.this.readings.get(0).floatValue();
+                        ArrayList<Float> arrayList = LuxLightMeterActivity.this.readings;
+                        float floatValue2 = arrayList.get(arrayList.size() - 1).floatValue();
+                        LuxLightMeterActivity.this.minText.setText("" + decimalFormat.format(floatValue));
+                        LuxLightMeterActivity.this.maxText.setText("" + decimalFormat.format(floatValue2));
+                        // Running sum over the sorted list. The label ends holding the full mean,
+                        // so 10, 20 and 30 show 20. The "0" format rounds the average to a whole
+                        // number.
+                        for (int i = 0; i < LuxLightMeterActivity.this.readings.size(); i++) {
+                            f += LuxLightMeterActivity.this.readings.get(i).floatValue();
+                            float size = f / LuxLightMeterActivity.this.readings.size();
+                            LuxLightMeterActivity.this.avgText.setText("" + decimalFormat.format(size));
+                        }
+                        LuxLightMeterActivity luxLightMeterActivity3 = LuxLightMeterActivity.this;
+                        // The gauge maximum is read from settings on every event, so a changed
+                        // setting applies without a restart.
+                        luxLightMeterActivity3.speedometer.setMaxSpeed(Float.parseFloat(MeterSettings.getGaugeMax(luxLightMeterActivity3)));
+                    } else {
+                        // 10.764 lux make one foot-candle
+                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat2.format((sensorEvent.values[0] / 10.764d) * Float.parseFloat(MeterSettings.getCalibration(LuxLightMeterActivity.this))));
+                        LuxLightMeterActivity luxLightMeterActivity4 = LuxLightMeterActivity.this;
+                        // Example: a raw 107.64 lux with calibration 1.0 stores 10.0 foot-candles.
+                        luxLightMeterActivity4.readings.add(Float.valueOf((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity4)))));
+                        LuxLightMeterActivity luxLightMeterActivity5 = LuxLightMeterActivity.this;
+                        luxLightMeterActivity5.speedometer.setSpeedAt((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity5))));
+                        Collections.sort(LuxLightMeterActivity.this.readings);
+                        float floatValue3 = LuxLightMeterActivity.this.readings.get(0).floatValue();
+                        ArrayList<Float> arrayList2 = LuxLightMeterActivity.this.readings;
+                        float floatValue4 = arrayList2.get(arrayList2.size() - 1).floatValue();
+                        // Min, max and average use the whole-number format here too; only the main
+                        // reading keeps one decimal.
+                        LuxLightMeterActivity.this.minText.setText("" + decimalFormat.format(floatValue3));
+                        LuxLightMeterActivity.this.maxText.setText("" + decimalFormat.format(floatValue4));
+                        for (int i2 = 0; i2 < LuxLightMeterActivity.this.readings.size(); i2++) {
+                            f += LuxLightMeterActivity.this.readings.get(i2).floatValue();
+                            float size2 = f / LuxLightMeterActivity.this.readings.size();
+                            LuxLightMeterActivity.this.avgText.setText("" + decimalFormat.format(size2));
+                        }
+                        LuxLightMeterActivity luxLightMeterActivity6 = LuxLightMeterActivity.this;
+                        luxLightMeterActivity6.speedometer.setMaxSpeed(Float.parseFloat(MeterSettings.getGaugeMax(luxLightMeterActivity6)));
+                    }
+                }
+            };
+            SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+            this.sensorManager = sensorManager;
+            // If the list is empty, no listener is registered and readings stays empty, so the
+            // chart tasks draw nothing.
+            List<Sensor> sensorList = sensorManager.getSensorList(5);
+            this.sensorList = sensorList;
+            if (sensorList.size() > 0) {
+                this.sensorManager.registerListener(this.sensorEventListener, (Sensor) this.sensorList.get(0), 3);
+            } else {
+                Toast.makeText(getBaseContext(), "Error: No Light Sensor.", 1).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Once t is cancelled, any later schedule on it throws IllegalStateException. The
+        // auto-start Timer made in onCreate is a different object and is not touched here.
+        this.t.cancel();
+        this.t.purge();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_lux_light_meter);
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("LuxOpenLightMeterScreenId", 3);
+        this.firebaseAnalytics.logEvent("LuxOpenLightMeterScreen", bundle2);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
+        getSupportActionBar().X(true);
+        getSupportActionBar().l0(true);
+        getSupportActionBar().c0(false);
+        this.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu));
+        this.adsPreference = new AdsPreference(this);
+        this.adContainer = (RelativeLayout) findViewById(R.id.adView);
+        if (!this.adsPreference.isAdsRemoved() && CreationAppsLLC_Const.ADS_ENABLED) {
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            adView.setAdUnitId(CreationAppsLLC_Const.AD_UNIT_ID);
+            this.adContainer.addView(adView);
+            adView.loadAd(new AdRequest.Builder().build());
+        }
+        final HistoryStore historyStore = new HistoryStore(this);
+        // Loaded once; later saves go through historyStore, not this list.
+        this.historyList = historyStore.getAll();
+        this.unitSwitchText = (TextView) findViewById(R.id.btnLux);
+        this.speedButton = (LinearLayout) findViewById(R.id.btnSpeed);
+        this.startText = (TextView) findViewById(R.id.tvStart);
+        this.readingText = (TextView) findViewById(R.id.tvLightMeter);
+        this.unitText = (TextView) findViewById(R.id.tvLight);
+        this.topLayout = (LinearLayout) findViewById(R.id.lin_top);
+        this.lineChart = (LineChart) findViewById(R.id.lineChart);
+        this.speedometer = (ImageSpeedometer) findViewById(R.id.imageSpeedometer);
+        this.minText = (TextView) findViewById(R.id.tvMIN);
+        this.avgText = (TextView) findViewById(R.id.tvAVG);
+        this.maxText = (TextView) findViewById(R.id.tvMAX);
+        this.elapsedText = (TextView) findViewById(R.id.tvSecond);
+        this.unitSwitchLayout = (LinearLayout) findViewById(R.id.linLux);
+        this.stopButton = (LinearLayout) findViewById(R.id.stop);
+        final Handler handler = new Handler();
+        // The handler is shared with StartStopClickListener, so its removeCallbacksAndMessages
+        // also removes the clock posted here.
+        if (MeterSettings.isAutoStart(this)) {
+            this.startText.setText("Stop");
+            lightMeter(true);
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if (!LuxLightMeterActivity.this.readings.isEmpty()) {
+                        LuxLightMeterActivity.refreshChart(LuxLightMeterActivity.this, LuxLightMeterActivity.this.readings);
+                    }
+                }
+            }, 0L, 500L);
+            // Runs on the main thread every 1000 ms. It keeps rescheduling itself until the
+            // handler's callbacks are removed.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    int i = LuxLightMeterActivity.this.second / 3600;
+                    int i2 = (LuxLightMeterActivity.this.second % 3600) / 60;
+                    int i3 = LuxLightMeterActivity.this.second % 60;
+                    String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
+                    LuxLightMeterActivity.this.elapsedText.setText(format);
+                    LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
+                    if (luxLightMeterActivity.running) {
+                        luxLightMeterActivity.second++;
+                    }
+                    handler.postDelayed(this, 1000L);
+                }
+            });
+            // Setting this after post is enough, because the posted runnable only runs after
+            // onCreate returns, so it already sees true.
+            this.running = true;
+        } else {
+            this.startText.setText("Start");
+            // The start/stop button reads this exact label text to decide whether to start or
+            // stop.
+            this.running = false;
+        }
+        // Same toggle as the top layout below; both share displayMode, so changes to one must be
+        // made in the other.
+        this.speedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int i = LuxLightMeterActivity.this.displayMode;
+                if (i == 0) {
+                    LuxLightMeterActivity.this.readingText.setVisibility(8);
+                    LuxLightMeterActivity.this.unitText.setVisibility(8);
+                    LuxLightMeterActivity.this.speedometer.setVisibility(0);
+                    LuxLightMeterActivity.this.displayMode = 1;
+                    return;
+                }
+                LuxLightMeterActivity.this.displayMode = 0;
+                LuxLightMeterActivity.this.readingText.setVisibility(0);
+                LuxLightMeterActivity.this.unitText.setVisibility(0);
+                LuxLightMeterActivity.this.speedometer.setVisibility(8);
+            }
+        });
+        this.topLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (LuxLightMeterActivity.this.displayMode == 0) {
+                    LuxLightMeterActivity.this.readingText.setVisibility(8);
+                    LuxLightMeterActivity.this.unitText.setVisibility(8);
+                    LuxLightMeterActivity.this.speedometer.setVisibility(0);
+                    LuxLightMeterActivity.this.displayMode = 1;
+                    return;
+                }
+                LuxLightMeterActivity.this.displayMode = 0;
+                LuxLightMeterActivity.this.readingText.setVisibility(0);
+                LuxLightMeterActivity.this.unitText.setVisibility(0);
+                LuxLightMeterActivity.this.speedometer.setVisibility(8);
+            }
+        });
+        this.stopButton.setOnClickListener(new StartStopClickListener(this, handler, historyStore));
+        this.unitSwitchLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // Each tap calls lightMeter, so the readings list is replaced and min, average
+                    // and max restart.
+                    if (LuxLightMeterActivity.this.unitToggled) {
+                        LuxLightMeterActivity.this.lightMeter(false);
+                        LuxLightMeterActivity.this.unitText.setText("LUX");
+                        LuxLightMeterActivity.this.unitSwitchText.setText("FC");
+                        LuxLightMeterActivity.this.speedometer.S();
+                        LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
+                        luxLightMeterActivity.sensorManager.unregisterListener(luxLightMeterActivity.sensorEventListener);
+                        LuxLightMeterActivity.this.unitToggled = false;
+                    } else {
+                        LuxLightMeterActivity.this.lightMeter(true);
+                        LuxLightMeterActivity.this.unitText.setText("FC");
+                        LuxLightMeterActivity.this.unitSwitchText.setText("LUX");
+                        LuxLightMeterActivity.this.speedometer.S();
+                        LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
+                        luxLightMeterActivity2.sensorManager.unregisterListener(luxLightMeterActivity2.sensorEventListener);
+                        LuxLightMeterActivity.this.unitToggled = true;
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Home acts as back. Rate and share first check the network and show a centred short toast
+        // when offline.
+        switch (menuItem.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.contact:
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("message/rfc822");
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+                intent.putExtra("android.intent.extra.SUBJECT", "");
+                intent.putExtra("android.intent.extra.TEXT", "");
+                try {
+                    startActivity(Intent.createChooser(intent, "Send mail..."));
+                } catch (ActivityNotFoundException unused) {
+                }
+                return true;
+            case R.id.privacy:
+                Intent intent2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                intent2.addFlags(67108864);
+                startActivity(intent2);
+                return true;
+            case R.id.rate:
+                if (isOnline()) {
+                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                    intent3.addFlags(67108864);
+                    intent3.addFlags(268435456);
+                    startActivity(intent3);
+                } else {
+                    Toast makeText = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
+                    makeText.setGravity(17, 0, 0);
+                    makeText.show();
+                }
+                return true;
+            case R.id.share:
+                if (isOnline()) {
+                    Intent intent4 = new Intent("android.intent.action.SEND");
+                    intent4.setType("text/plain");
+                    intent4.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Light Meter-Lux Meter Application. Check it out:" + ("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                    intent4.addFlags(67108864);
+                    startActivity(Intent.createChooser(intent4, "Share with Friends"));
+                } else {
+                    Toast makeText2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
+                    makeText2.setGravity(17, 0, 0);
+                    makeText2.show();
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    /**
+     * Width in dp is pixels divided by density. For example, 1080 px at density 3.0 gives 360.
+     */
+    public final AdSize getAdSize() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+    }
+
+    /**
+     * Static entry point the timer tasks call to redraw from a reading list.
+     */
+    public static void refreshChart(LuxLightMeterActivity luxLightMeterActivity, ArrayList arrayList) {
+        luxLightMeterActivity.drawChart(arrayList);
+    }
+
+    /**
+     * Each call starts a new thread and builds the chart from the list passed in. An empty list
+     * returns before any thread starts.
+     */
+    public final void drawChart(@qa2 final ArrayList<Float> arrayList) {
+        try {
+            final ArrayList arrayList2 = new ArrayList();
+            if (arrayList.isEmpty()) {
+                return;
+            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        // x starts at 1, so three readings plot at x = 1, 2 and 3. Because the
+                        // list is kept sorted, the curve shows readings ordered by value, not by
+                        // time.
+                        arrayList2.add(new BarEntry(i + 1.0f, ((Float) arrayList.get(i)).floatValue()));
+                    }
+                    if (arrayList2.isEmpty()) {
+                        return;
+                    }
+                    LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
+                    luxLightMeterActivity.lineDataSet = new LineDataSet(arrayList2, "");
+                    LuxLightMeterActivity.this.lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                    LuxLightMeterActivity.this.lineDataSet.s0(true);
+                    LuxLightMeterActivity.this.lineDataSet.z0(10.0f);
+                    LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity2.lineDataSet.y1(luxLightMeterActivity2.getResources().getColor(R.color.orange));
+                    LuxLightMeterActivity luxLightMeterActivity3 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity3.lineDataSet.Q(luxLightMeterActivity3.getResources().getColor(R.color.blackText));
+                    LuxLightMeterActivity.this.lineChart.getDescription().setEnabled(true);
+                    LuxLightMeterActivity luxLightMeterActivity4 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity4.lineDataSet.e2(luxLightMeterActivity4.getResources().getColor(R.color.orange));
+                    LuxLightMeterActivity luxLightMeterActivity5 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity5.lineDataSet.n2(luxLightMeterActivity5.getResources().getColor(R.color.orange));
+                    LuxLightMeterActivity luxLightMeterActivity6 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity6.lineData = new LineData(luxLightMeterActivity6.lineDataSet);
+                    LuxLightMeterActivity luxLightMeterActivity7 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity7.lineChart.setData(luxLightMeterActivity7.lineData);
+                    LuxLightMeterActivity luxLightMeterActivity8 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity8.lineChart.setVisibleXRangeMaximum(luxLightMeterActivity8.lineData.x());
+                    LuxLightMeterActivity luxLightMeterActivity9 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity9.lineChart.K0(luxLightMeterActivity9.lineData.x() / 10.0f, 1.0f);
+                    LuxLightMeterActivity.this.lineChart.setScrollContainer(true);
+                    LuxLightMeterActivity.this.lineChart.setHorizontalScrollBarEnabled(true);
+                    LuxLightMeterActivity luxLightMeterActivity10 = LuxLightMeterActivity.this;
+                    luxLightMeterActivity10.lineChart.E0(luxLightMeterActivity10.lineData.x());
+                    try {
+                        LuxLightMeterActivity.this.lineChart.invalidate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

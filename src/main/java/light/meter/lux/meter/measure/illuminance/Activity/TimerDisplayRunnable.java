@@ -1,0 +1,30 @@
+package light.meter.lux.meter.measure.illuminance.Activity;
+
+import java.util.Locale;
+
+/**
+ * Clock tick: shows second as H:MM:SS, adds one only while running, and reposts itself every 1000
+ * ms. Hours do not wrap, so 90000 shows 25:00:00.
+ */
+public class TimerDisplayRunnable implements Runnable {
+    public final StartStopClickListener owner;
+
+    public TimerDisplayRunnable(StartStopClickListener startStopClickListener) {
+        this.owner = startStopClickListener;
+    }
+
+    @Override
+    public void run() {
+        int i = this.owner.activity.second / 3600;
+        int i2 = (this.owner.activity.second % 3600) / 60;
+        int i3 = this.owner.activity.second % 60;
+        String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
+        this.owner.activity.elapsedText.setText(format);
+        StartStopClickListener startStopClickListener = this.owner;
+        LuxLightMeterActivity luxLightMeterActivity = startStopClickListener.activity;
+        if (luxLightMeterActivity.running) {
+            luxLightMeterActivity.second++;
+        }
+        startStopClickListener.handler.postDelayed(this, 1000L);
+    }
+}
