@@ -1,10 +1,10 @@
 package light.meter.lux.meter.measure.illuminance;
 
 import abc.PurchaseHelper;
-import abc.DrawableLoader;
-import abc.Interstitial;
-import abc.InterstitialLoadCallback;
-import abc.NonNullParam;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
      * Null until a load succeeds. It is cleared again as soon as an ad is shown or a load fails,
      * so a non-null value means a loaded ad that has not been shown yet.
      */
-    public Interstitial interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // 1 = LuxLightMeterActivity ; 2 = LuxHistoryActivity ;
     public int pendingDestination;
@@ -101,10 +101,10 @@ public class MainActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().X(false);
-        getSupportActionBar().l0(true);
-        getSupportActionBar().c0(false);
-        toolbar.setOverflowIcon(DrawableLoader.getDrawable(this, R.drawable.ic_menu));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu));
 
         adHelper = new PurchaseHelper(this);
         adContainer = findViewById(R.id.adView);
@@ -319,9 +319,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        Interstitial.load(this, CreationAppsLLC_Const.INTERSTITIAL_AD_UNIT_ID, adRequest,new InterstitialLoadCallback() {
+        InterstitialAd.load(this, CreationAppsLLC_Const.INTERSTITIAL_AD_UNIT_ID, adRequest,new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNullParam Interstitial ad) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         MainActivity.this.interstitialAd = ad;
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(@NonNullParam LoadAdError adError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         // After a failed load the buttons navigate directly, and no new load
                         // starts until the activity is created again.
                         MainActivity.this.interstitialAd = null;

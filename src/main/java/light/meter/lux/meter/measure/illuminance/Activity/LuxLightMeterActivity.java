@@ -1,13 +1,13 @@
 package light.meter.lux.meter.measure.illuminance.Activity;
 
-import abc.AdsPreference;
-import abc.ContextCompat;
+import abc.PurchaseHelper;
+import androidx.core.content.ContextCompat;
 import abc.HistoryRecord;
 import abc.HistoryStore;
-import abc.LineData;
-import abc.LineDataSet;
-import abc.MeterSettings;
-import abc.qa2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import abc.LuxPreferences;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -84,7 +84,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     public LinearLayout noButton;
     public LinearLayout yesButton;
     public Toolbar toolbar;
-    public AdsPreference adsPreference;
+    public PurchaseHelper adsPreference;
     public RelativeLayout adContainer;
     public FirebaseAnalytics firebaseAnalytics;
     public LinearLayout speedButton;
@@ -185,8 +185,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
      * Copies element by element into a new array. Empty input gives an empty array, and a null
      * array throws on length.
      */
-    @qa2
-    public static Double[] toBoxed(@qa2 double[] dArr) {
+    @NonNull
+    public static Double[] toBoxed(@NonNull double[] dArr) {
         int length = dArr.length;
         Double[] dArr2 = new Double[length];
         for (int i = 0; i < length; i++) {
@@ -195,8 +195,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         return dArr2;
     }
 
-    @qa2
-    public static Integer[] toBoxed(@qa2 int[] iArr) {
+    @NonNull
+    public static Integer[] toBoxed(@NonNull int[] iArr) {
         int length = iArr.length;
         Integer[] numArr = new Integer[length];
         for (int i = 0; i < length; i++) {
@@ -205,8 +205,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         return numArr;
     }
 
-    @qa2
-    public static Long[] toBoxed(@qa2 long[] jArr) {
+    @NonNull
+    public static Long[] toBoxed(@NonNull long[] jArr) {
         int length = jArr.length;
         Long[] lArr = new Long[length];
         for (int i = 0; i < length; i++) {
@@ -218,8 +218,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     /**
      * Unboxing throws NullPointerException at the first null element, and nothing is returned.
      */
-    @qa2
-    public static int[] toPrimitive(@qa2 Integer[] numArr) {
+    @NonNull
+    public static int[] toPrimitive(@NonNull Integer[] numArr) {
         int length = numArr.length;
         int[] iArr = new int[length];
         for (int i = 0; i < length; i++) {
@@ -228,8 +228,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         return iArr;
     }
 
-    @qa2
-    public static double[] toPrimitive(@qa2 Double[] dArr) {
+    @NonNull
+    public static double[] toPrimitive(@NonNull Double[] dArr) {
         int length = dArr.length;
         double[] dArr2 = new double[length];
         for (int i = 0; i < length; i++) {
@@ -238,8 +238,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         return dArr2;
     }
 
-    @qa2
-    public static long[] toPrimitive(@qa2 Long[] lArr) {
+    @NonNull
+    public static long[] toPrimitive(@NonNull Long[] lArr) {
         int length = lArr.length;
         long[] jArr = new long[length];
         for (int i = 0; i < length; i++) {
@@ -257,12 +257,16 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts a fresh session. It replaces the readings list, builds a listener and registers it on
-     * the first sensor found. true stores raw times calibration, shown as a whole number. false
+     * Starts a fresh session. It unregisters the previous listener, replaces the readings list,
+     * builds a listener and registers it on the first sensor found, so at most one listener runs.
+     * true stores raw times calibration, shown as a whole number. false
      * stores foot-candles, shown with one decimal.
      */
     public void lightMeter(final boolean lux) {
         try {
+            if (this.sensorManager != null) {
+                this.sensorManager.unregisterListener(this.sensorEventListener);
+            }
             // A new list rather than a cleared one, so min, average and max restart from readings
             // taken after this call.
             this.readings = new ArrayList<>();
@@ -282,11 +286,11 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                         // that is not a number throws NumberFormatException inside the listener,
                         // outside this method's try. With a calibration of 2, a raw 150 lux shows
                         // as 300.
-                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat.format(Float.parseFloat(MeterSettings.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]));
+                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat.format(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]));
                         LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
-                        luxLightMeterActivity.readings.add(Float.valueOf(Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity)) * sensorEvent.values[0]));
+                        luxLightMeterActivity.readings.add(Float.valueOf(Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity)) * sensorEvent.values[0]));
                         LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
-                        luxLightMeterActivity2.speedometer.setSpeedAt(Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity2)) * sensorEvent.values[0]);
+                        luxLightMeterActivity2.speedometer.setSpeedAt(Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity2)) * sensorEvent.values[0]);
                         // After the in-place sort, index 0 is the minimum and the last index is
                         // the maximum.
                         Collections.sort(LuxLightMeterActivity.this.readings);
@@ -306,15 +310,15 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                         LuxLightMeterActivity luxLightMeterActivity3 = LuxLightMeterActivity.this;
                         // The gauge maximum is read from settings on every event, so a changed
                         // setting applies without a restart.
-                        luxLightMeterActivity3.speedometer.setMaxSpeed(Float.parseFloat(MeterSettings.getGaugeMax(luxLightMeterActivity3)));
+                        luxLightMeterActivity3.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(luxLightMeterActivity3)));
                     } else {
                         // 10.764 lux make one foot-candle
-                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat2.format((sensorEvent.values[0] / 10.764d) * Float.parseFloat(MeterSettings.getCalibration(LuxLightMeterActivity.this))));
+                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat2.format((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
                         LuxLightMeterActivity luxLightMeterActivity4 = LuxLightMeterActivity.this;
                         // Example: a raw 107.64 lux with calibration 1.0 stores 10.0 foot-candles.
-                        luxLightMeterActivity4.readings.add(Float.valueOf((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity4)))));
+                        luxLightMeterActivity4.readings.add(Float.valueOf((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity4)))));
                         LuxLightMeterActivity luxLightMeterActivity5 = LuxLightMeterActivity.this;
-                        luxLightMeterActivity5.speedometer.setSpeedAt((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(MeterSettings.getCalibration(luxLightMeterActivity5))));
+                        luxLightMeterActivity5.speedometer.setSpeedAt((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity5))));
                         Collections.sort(LuxLightMeterActivity.this.readings);
                         float floatValue3 = LuxLightMeterActivity.this.readings.get(0).floatValue();
                         ArrayList<Float> arrayList2 = LuxLightMeterActivity.this.readings;
@@ -329,7 +333,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                             LuxLightMeterActivity.this.avgText.setText("" + decimalFormat.format(size2));
                         }
                         LuxLightMeterActivity luxLightMeterActivity6 = LuxLightMeterActivity.this;
-                        luxLightMeterActivity6.speedometer.setMaxSpeed(Float.parseFloat(MeterSettings.getGaugeMax(luxLightMeterActivity6)));
+                        luxLightMeterActivity6.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(luxLightMeterActivity6)));
                     }
                 }
             };
@@ -370,13 +374,13 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         this.toolbar = toolbar;
         setSupportActionBar(toolbar);
-        getSupportActionBar().X(true);
-        getSupportActionBar().l0(true);
-        getSupportActionBar().c0(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu));
-        this.adsPreference = new AdsPreference(this);
+        this.adsPreference = new PurchaseHelper(this);
         this.adContainer = (RelativeLayout) findViewById(R.id.adView);
-        if (!this.adsPreference.isAdsRemoved() && CreationAppsLLC_Const.ADS_ENABLED) {
+        if (!this.adsPreference.isPurchased() && CreationAppsLLC_Const.ADS_ENABLED) {
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId(CreationAppsLLC_Const.AD_UNIT_ID);
@@ -403,7 +407,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         final Handler handler = new Handler();
         // The handler is shared with StartStopClickListener, so its removeCallbacksAndMessages
         // also removes the clock posted here.
-        if (MeterSettings.isAutoStart(this)) {
+        if (LuxPreferences.isAutoRun(this)) {
             this.startText.setText("Stop");
             lightMeter(true);
             new Timer().schedule(new TimerTask() {
@@ -483,20 +487,16 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                     // Each tap calls lightMeter, so the readings list is replaced and min, average
                     // and max restart.
                     if (LuxLightMeterActivity.this.unitToggled) {
-                        LuxLightMeterActivity.this.lightMeter(false);
+                        LuxLightMeterActivity.this.lightMeter(true);
                         LuxLightMeterActivity.this.unitText.setText("LUX");
                         LuxLightMeterActivity.this.unitSwitchText.setText("FC");
-                        LuxLightMeterActivity.this.speedometer.S();
-                        LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
-                        luxLightMeterActivity.sensorManager.unregisterListener(luxLightMeterActivity.sensorEventListener);
+                        LuxLightMeterActivity.this.speedometer.stop();
                         LuxLightMeterActivity.this.unitToggled = false;
                     } else {
-                        LuxLightMeterActivity.this.lightMeter(true);
+                        LuxLightMeterActivity.this.lightMeter(false);
                         LuxLightMeterActivity.this.unitText.setText("FC");
                         LuxLightMeterActivity.this.unitSwitchText.setText("LUX");
-                        LuxLightMeterActivity.this.speedometer.S();
-                        LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
-                        luxLightMeterActivity2.sensorManager.unregisterListener(luxLightMeterActivity2.sensorEventListener);
+                        LuxLightMeterActivity.this.speedometer.stop();
                         LuxLightMeterActivity.this.unitToggled = true;
                     }
                 } catch (Exception e2) {
@@ -586,7 +586,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
      * Each call starts a new thread and builds the chart from the list passed in. An empty list
      * returns before any thread starts.
      */
-    public final void drawChart(@qa2 final ArrayList<Float> arrayList) {
+    public final void drawChart(@NonNull final ArrayList<Float> arrayList) {
         try {
             final ArrayList arrayList2 = new ArrayList();
             if (arrayList.isEmpty()) {
@@ -607,29 +607,29 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                     LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
                     luxLightMeterActivity.lineDataSet = new LineDataSet(arrayList2, "");
                     LuxLightMeterActivity.this.lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                    LuxLightMeterActivity.this.lineDataSet.s0(true);
-                    LuxLightMeterActivity.this.lineDataSet.z0(10.0f);
+                    LuxLightMeterActivity.this.lineDataSet.setDrawFilled(true);
+                    LuxLightMeterActivity.this.lineDataSet.setValueTextSize(10.0f);
                     LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity2.lineDataSet.y1(luxLightMeterActivity2.getResources().getColor(R.color.orange));
+                    luxLightMeterActivity2.lineDataSet.setColor(luxLightMeterActivity2.getResources().getColor(R.color.orange));
                     LuxLightMeterActivity luxLightMeterActivity3 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity3.lineDataSet.Q(luxLightMeterActivity3.getResources().getColor(R.color.blackText));
+                    luxLightMeterActivity3.lineDataSet.setValueTextColor(luxLightMeterActivity3.getResources().getColor(R.color.blackText));
                     LuxLightMeterActivity.this.lineChart.getDescription().setEnabled(true);
                     LuxLightMeterActivity luxLightMeterActivity4 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity4.lineDataSet.e2(luxLightMeterActivity4.getResources().getColor(R.color.orange));
+                    luxLightMeterActivity4.lineDataSet.setCircleColor(luxLightMeterActivity4.getResources().getColor(R.color.orange));
                     LuxLightMeterActivity luxLightMeterActivity5 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity5.lineDataSet.n2(luxLightMeterActivity5.getResources().getColor(R.color.orange));
+                    luxLightMeterActivity5.lineDataSet.setFillColor(luxLightMeterActivity5.getResources().getColor(R.color.orange));
                     LuxLightMeterActivity luxLightMeterActivity6 = LuxLightMeterActivity.this;
                     luxLightMeterActivity6.lineData = new LineData(luxLightMeterActivity6.lineDataSet);
                     LuxLightMeterActivity luxLightMeterActivity7 = LuxLightMeterActivity.this;
                     luxLightMeterActivity7.lineChart.setData(luxLightMeterActivity7.lineData);
                     LuxLightMeterActivity luxLightMeterActivity8 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity8.lineChart.setVisibleXRangeMaximum(luxLightMeterActivity8.lineData.x());
+                    luxLightMeterActivity8.lineChart.setVisibleXRangeMaximum(luxLightMeterActivity8.lineData.getXMax());
                     LuxLightMeterActivity luxLightMeterActivity9 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity9.lineChart.K0(luxLightMeterActivity9.lineData.x() / 10.0f, 1.0f);
+                    luxLightMeterActivity9.lineChart.setScaleMinima(luxLightMeterActivity9.lineData.getXMax() / 10.0f, 1.0f);
                     LuxLightMeterActivity.this.lineChart.setScrollContainer(true);
                     LuxLightMeterActivity.this.lineChart.setHorizontalScrollBarEnabled(true);
                     LuxLightMeterActivity luxLightMeterActivity10 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity10.lineChart.E0(luxLightMeterActivity10.lineData.x());
+                    luxLightMeterActivity10.lineChart.moveViewToX(luxLightMeterActivity10.lineData.getXMax());
                     try {
                         LuxLightMeterActivity.this.lineChart.invalidate();
                     } catch (Exception e) {

@@ -1,10 +1,10 @@
 package light.meter.lux.meter.measure.illuminance.Activity;
 
-import abc.AdGate;
-import abc.DrawableLoader;
-import abc.NeverNull;
+import abc.PurchaseHelper;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import abc.LuxPreferences;
-import abc.ApiLevel;
+import androidx.annotation.RequiresApi;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -49,7 +49,7 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
 
     public Toolbar toolbar;
     public FirebaseAnalytics analytics;
-    public AdGate adManager;
+    public PurchaseHelper adManager;
     public RelativeLayout adContainer;
     public RelativeLayout autoRunLayout;
     public RelativeLayout unitLayout;
@@ -66,8 +66,8 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
     public RadioGroup unitGroup;
     public Switch autoRunSwitch,autoSaveSwitch;
 
-    @NeverNull
-    public static int[] toPrimitive(@NeverNull Integer[] values) {
+    @NonNull
+    public static int[] toPrimitive(@NonNull Integer[] values) {
         int len = values.length;
         int[] res = new int[len];
         for (int i = 0; i < len; i++)
@@ -75,8 +75,8 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
         return res;
     }
 
-    @NeverNull
-    public static Integer[] toBoxed(@NeverNull int[] values) {
+    @NonNull
+    public static Integer[] toBoxed(@NonNull int[] values) {
         int len = values.length;
         Integer[] res = new Integer[len];
         for (int i = 0; i < len; i++)
@@ -84,8 +84,8 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
         return res;
     }
 
-    @NeverNull
-    public static long[] toPrimitive(@NeverNull Long[] values) {
+    @NonNull
+    public static long[] toPrimitive(@NonNull Long[] values) {
         int len = values.length;
         long[] res = new long[len];
         for (int i = 0; i < len; i++)
@@ -93,8 +93,8 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
         return res;
     }
 
-    @NeverNull
-    public static Long[] toBoxed(@NeverNull long[] values) {
+    @NonNull
+    public static Long[] toBoxed(@NonNull long[] values) {
         int len = values.length;
         Long[] res = new Long[len];
         for (int i = 0; i < len; i++)
@@ -102,8 +102,8 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
         return res;
     }
 
-    @NeverNull
-    public static double[] toPrimitive(@NeverNull Double[] values) {
+    @NonNull
+    public static double[] toPrimitive(@NonNull Double[] values) {
         int len = values.length;
         double[] res = new double[len];
         for (int i = 0; i < len; i++)
@@ -111,8 +111,8 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
         return res;
     }
 
-    @NeverNull
-    public static Double[] toBoxed(@NeverNull double[] values) {
+    @NonNull
+    public static Double[] toBoxed(@NonNull double[] values) {
         int len = values.length;
         Double[] res = new Double[len];
         for (int i = 0; i < len; i++)
@@ -147,16 +147,16 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
         analytics.logEvent("LuxOpenSettingScreen", bundle);
         toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().X(true);
-        getSupportActionBar().l0(true);
-        getSupportActionBar().c0(false);
-        toolbar.setOverflowIcon(DrawableLoader.load(this,R.drawable.ic_menu));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(this,R.drawable.ic_menu));
 
-        adManager = new AdGate(this);
+        adManager = new PurchaseHelper(this);
         adContainer = findViewById(R.id.adView);
         // The banner is built only when the user is not ad-free and ads are switched on. It is
         // added to the container before loading, so it shows once the request completes.
-        if (!adManager.isAdFree()) {
+        if (!adManager.isPurchased()) {
             if (CreationAppsLLC_Const.ADS_ENABLED) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -194,7 +194,7 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
 
         unitLayout.setOnClickListener(new View.OnClickListener() {
             // Context.getColor(int), used in the listeners below, exists only from API 23.
-            @ApiLevel(api = Build.VERSION_CODES.M)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(LuxSettingActivity.this);

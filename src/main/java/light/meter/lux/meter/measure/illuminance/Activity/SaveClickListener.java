@@ -35,7 +35,7 @@ public class SaveClickListener implements View.OnClickListener {
         this.owner.historyStore.add(historyRecord);
         this.owner.activity.startText.setText("Start");
         this.owner.activity.running = false;
-        this.owner.activity.speedometer.S();
+        this.owner.activity.speedometer.stop();
         this.owner.activity.sensorManager.unregisterListener(this.owner.activity.sensorEventListener);
         this.dialog.dismiss();
     }

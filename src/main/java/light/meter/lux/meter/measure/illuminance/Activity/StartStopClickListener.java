@@ -2,8 +2,8 @@ package light.meter.lux.meter.measure.illuminance.Activity;
 
 import abc.HistoryRecord;
 import abc.HistoryStore;
-import abc.MeterSettings;
-import abc.RequiresApi;
+import abc.LuxPreferences;
+import androidx.annotation.RequiresApi;
 
 import android.app.Dialog;
 import android.icu.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class StartStopClickListener implements View.OnClickListener {
             // Compares the exact text "Start"; the labels set in onCreate and SaveClickListener
             // must use the same spelling.
             if (this.activity.startText.getText().equals("Start")) {
-                this.activity.lightMeter(true);
+                this.activity.lightMeter(!this.activity.unitToggled);
                 this.activity.startText.setText("Stop");
                 LuxLightMeterActivity luxLightMeterActivity = this.activity;
                 // Pausing and zeroing before reposting makes the new clock's first pass show
@@ -52,11 +52,11 @@ public class StartStopClickListener implements View.OnClickListener {
                 this.activity.startText.setText("Start");
                 LuxLightMeterActivity luxLightMeterActivity2 = this.activity;
                 luxLightMeterActivity2.running = false;
-                luxLightMeterActivity2.speedometer.S();
+                luxLightMeterActivity2.speedometer.stop();
                 this.activity.sensorManager.unregisterListener(this.activity.sensorEventListener);
                 // Auto-save stores whatever min, average, max and elapsed labels show at this
                 // moment.
-                if (MeterSettings.isAutoSave(this.activity)) {
+                if (LuxPreferences.isAutoSaveHistory(this.activity)) {
                     // The trailing space in the pattern becomes part of the stored date text.
                     String format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss ").format(new Date());
                     HistoryRecord historyRecord = new HistoryRecord();
