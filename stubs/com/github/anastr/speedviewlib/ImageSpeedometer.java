@@ -1,5 +1,5 @@
 // Stand-in for the gauge library's ImageSpeedometer: a plain gauge that eases its needle to the
-// speed set, from 0 up to the maximum speed; stop() holds the needle where it is.
+// speed set, drawn within 0 and the maximum speed; stop() holds the needle where it is.
 package com.github.anastr.speedviewlib;
 
 import android.animation.ValueAnimator;
@@ -29,11 +29,11 @@ public class ImageSpeedometer extends View {
 
     public void setMaxSpeed(float maxSpeed) {
         this.maxSpeed = maxSpeed;
-        setSpeedAt(speed);
+        invalidate();
     }
 
     public void setSpeedAt(float speed) {
-        this.speed = Math.max(0f, Math.min(speed, maxSpeed));
+        this.speed = speed;
         stop();
         needle = ValueAnimator.ofFloat(needleSpeed, this.speed).setDuration(300);
         needle.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -58,7 +58,8 @@ public class ImageSpeedometer extends View {
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
         paint.setColor(Color.LTGRAY);
         canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, 135f, 270f, false, paint);
-        double angle = Math.toRadians(135f + 270f * (maxSpeed > 0 ? needleSpeed / maxSpeed : 0f));
+        float fraction = maxSpeed > 0 ? Math.max(0f, Math.min(needleSpeed / maxSpeed, 1f)) : 0f;
+        double angle = Math.toRadians(135f + 270f * fraction);
         paint.setColor(Color.RED);
         canvas.drawLine(cx, cy, cx + (float) (radius * Math.cos(angle)), cy + (float) (radius * Math.sin(angle)), paint);
     }

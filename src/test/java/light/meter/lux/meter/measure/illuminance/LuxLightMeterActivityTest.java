@@ -74,14 +74,14 @@ public class LuxLightMeterActivityTest {
         meter.stopButton.performClick();
         assertEquals("Stop", meter.startText.getText().toString());
 
-        for (float lux : new float[]{20f, 10f, 30f}) {
+        for (float lux : new float[]{200f, 100f, 300f}) {
             sendLux(context, lux);
         }
-        assertEquals("30", meter.readingText.getText().toString());
-        assertEquals("10", meter.minText.getText().toString());
-        assertEquals("20", meter.avgText.getText().toString());
-        assertEquals("30", meter.maxText.getText().toString());
-        assertEquals(30f, meter.speedometer.getSpeed(), 0f);
+        assertEquals("300", meter.readingText.getText().toString());
+        assertEquals("100", meter.minText.getText().toString());
+        assertEquals("200", meter.avgText.getText().toString());
+        assertEquals("300", meter.maxText.getText().toString());
+        assertEquals(300f, meter.speedometer.getSpeed(), 0f);
 
         meter.second = 3725;
         shadowOf(Looper.getMainLooper()).idle();
