@@ -12,6 +12,8 @@ import abc.LuxPreferences;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -68,6 +72,8 @@ public class LuxLightMeterActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startShowsReadingsMinAvgMaxGaugeClockAndChart() throws InterruptedException {
         meter = openMeter(context);
         assertEquals(1, ((android.widget.RelativeLayout) meter.findViewById(R.id.adView)).getChildCount());
@@ -94,6 +100,16 @@ public class LuxLightMeterActivityTest {
             Thread.sleep(20);
         }
         assertEquals(3f, meter.lineData.getXMax(), 0f);
+
+        // The sorted readings 100, 200, 300 plot as one line from bottom left to top right.
+        shadowOf(Looper.getMainLooper()).idle();
+        int width = meter.lineChart.getWidth(), height = meter.lineChart.getHeight();
+        assertTrue(height >= 300);
+        Bitmap chart = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        meter.lineChart.draw(new Canvas(chart));
+        int orange = context.getResources().getColor(R.color.orange);
+        assertEquals(orange, chart.getPixel(width / 2, height / 2));
+        assertEquals(0, chart.getPixel(width / 4, height / 4));
     }
 
     @Test
@@ -151,6 +167,7 @@ public class LuxLightMeterActivityTest {
         meter.unitSwitchLayout.performClick();
         assertEquals("FC", meter.unitText.getText().toString());
         assertEquals("LUX", meter.unitSwitchText.getText().toString());
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
         meter.stopButton.performClick();
         sendLux(context, 107.64f);
         assertEquals("10.0", meter.readingText.getText().toString());

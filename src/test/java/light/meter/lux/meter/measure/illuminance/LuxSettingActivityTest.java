@@ -2,8 +2,10 @@ package light.meter.lux.meter.measure.illuminance;
 
 import static light.meter.lux.meter.measure.illuminance.LuxLightMeterActivityTest.openMeter;
 import static light.meter.lux.meter.measure.illuminance.LuxLightMeterActivityTest.sendLux;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import abc.LuxPreferences;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import light.meter.lux.meter.measure.illuminance.Activity.LuxLightMeterActivity;
@@ -105,5 +108,40 @@ public class LuxSettingActivityTest {
         sendLux(context, 50f);
         assertEquals("50", meter.readingText.getText().toString());
         meter.t.cancel();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void numberWordsCountingEnumsBoxingAndBannerWidthOfBothScreens() {
+        LuxLightMeterActivity.NumberWord meterFive = LuxLightMeterActivity.NumberWord.FIVE;
+        LuxSettingActivity.NumberWord settingFive = LuxSettingActivity.NumberWord.FIVE;
+        String[] words = {"five", "fifty", "five hundred", "five thousand"};
+        for (int place = 0; place < words.length; place++) {
+            assertEquals(words[place], meterFive.wordFor(place));
+            assertEquals(words[place], settingFive.spell(place));
+        }
+        assertEquals("five decillion", meterFive.wordFor(13));
+        assertEquals("five decillion", settingFive.spell(13));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> meterFive.wordFor(14));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> settingFive.spell(14));
+        assertArrayEquals(LuxLightMeterActivity.NumberWord.values(), LuxLightMeterActivity.NumberWord.allValues());
+        assertArrayEquals(LuxSettingActivity.NumberWord.values(), LuxSettingActivity.NumberWord.all());
+        assertArrayEquals(LuxLightMeterActivity.NumberKind.values(), LuxLightMeterActivity.NumberKind.allValues());
+        assertArrayEquals(LuxSettingActivity.CountingMode.values(), LuxSettingActivity.CountingMode.all());
+
+        int[] ints = {1, -2};
+        long[] longs = {3L, Long.MAX_VALUE};
+        double[] doubles = {0.5, -4.25};
+        assertArrayEquals(ints, LuxLightMeterActivity.toPrimitive(LuxLightMeterActivity.toBoxed(ints)));
+        assertArrayEquals(longs, LuxLightMeterActivity.toPrimitive(LuxLightMeterActivity.toBoxed(longs)));
+        assertArrayEquals(doubles, LuxLightMeterActivity.toPrimitive(LuxLightMeterActivity.toBoxed(doubles)), 0);
+        assertArrayEquals(ints, LuxSettingActivity.toPrimitive(LuxSettingActivity.toBoxed(ints)));
+        assertArrayEquals(longs, LuxSettingActivity.toPrimitive(LuxSettingActivity.toBoxed(longs)));
+        assertArrayEquals(doubles, LuxSettingActivity.toPrimitive(LuxSettingActivity.toBoxed(doubles)), 0);
+        assertThrows(NullPointerException.class, () -> LuxLightMeterActivity.toPrimitive(new Integer[]{1, null}));
+        assertThrows(NullPointerException.class, () -> LuxSettingActivity.toPrimitive(new Long[]{null}));
+
+        assertEquals(360, settings.adSize().width);
+        assertEquals(360, Robolectric.buildActivity(LuxLightMeterActivity.class).setup().get().getAdSize().width);
     }
 }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,13 +109,22 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void backAsksBeforeExitingAndTheDialogCarriesABanner() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         home.onBackPressed();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(1, ((RelativeLayout) dialog.findViewById(R.id.adView)).getChildCount());
+        Rect window = new Rect();
+        dialog.getWindow().getDecorView().getGlobalVisibleRect(window);
+        for (int id : new int[]{R.id.lin_exit_yes, R.id.lin_exit_no}) {
+            Rect button = new Rect();
+            assertTrue(dialog.findViewById(id).getGlobalVisibleRect(button));
+            assertTrue(window.contains(button));
+        }
         dialog.findViewById(R.id.lin_exit_no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());

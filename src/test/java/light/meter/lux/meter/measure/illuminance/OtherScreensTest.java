@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
@@ -50,7 +51,7 @@ public class OtherScreensTest {
     private static Purchase purchase(int state) throws Exception {
         return new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"light.meter.lux.meter.measure.illuminance\","
                 + "\"productId\":\"remove_ads\",\"purchaseTime\":1,\"purchaseState\":" + state
-                + ",\"purchaseToken\":\"token\"}", "signature");
+                + ",\"purchaseToken\":\"token\",\"acknowledged\":false}", "signature");
     }
 
     @Test
@@ -91,8 +92,9 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void onlyAPurchasedPurchaseRemovesTheAds() throws Exception {
+    public void onlyAPurchasedPurchaseRemovesTheAdsAndIsAcknowledged() throws Exception {
         Purchase_Activity screen = Robolectric.buildActivity(Purchase_Activity.class).setup().get();
+        screen.buy();
         BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
         BillingResult canceled = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build();
 
@@ -103,6 +105,7 @@ public class OtherScreensTest {
         screen.onPurchasesUpdated(ok, Collections.singletonList(purchase(0)));
         assertTrue(new PurchaseHelper(context).isPurchased());
         assertEquals("Ads removed. Thank you!", screen.statusText.getText().toString());
+        assertEquals(1, ShadowLog.getLogsForTag("Purchase").stream().filter(l -> l.msg.startsWith("Acknowledge token: code ")).count());
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -77,8 +77,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     public int displayMode;
     public ImageSpeedometer speedometer;
     /**
-     * Controls only whether the clock adds a second; the clock keeps reposting while this is
-     * false.
+     * True while measuring. The clock adds a second only while true and keeps reposting while
+     * false; the unit switch keeps its new listener only while true.
      */
     public boolean running;
     public LinearLayout noButton;
@@ -498,6 +498,10 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                         LuxLightMeterActivity.this.unitSwitchText.setText("LUX");
                         LuxLightMeterActivity.this.speedometer.stop();
                         LuxLightMeterActivity.this.unitToggled = true;
+                    }
+                    // While stopped, only the unit for the next Start changes: no listener stays.
+                    if (!LuxLightMeterActivity.this.running) {
+                        LuxLightMeterActivity.this.sensorManager.unregisterListener(LuxLightMeterActivity.this.sensorEventListener);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

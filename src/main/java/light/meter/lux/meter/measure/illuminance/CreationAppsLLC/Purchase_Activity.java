@@ -3,6 +3,7 @@ package light.meter.lux.meter.measure.illuminance.CreationAppsLLC;
 import abc.PurchaseHelper;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -105,6 +108,16 @@ public class Purchase_Activity extends AppCompatActivity implements PurchasesUpd
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.getProducts().contains(PRODUCT_ID)) {
                     purchaseHelper.setPurchased();
                     statusText.setText(R.string.purchase_done);
+                    // The store refunds a purchase that is not acknowledged within three days.
+                    if (!purchase.isAcknowledged()) {
+                        billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken()).build(), new AcknowledgePurchaseResponseListener() {
+                            @Override
+                            public void onAcknowledgePurchaseResponse(BillingResult ackResult) {
+                                Log.i("Purchase", "Acknowledge " + purchase.getPurchaseToken() + ": code " + ackResult.getResponseCode());
+                            }
+                        });
+                    }
                     return;
                 }
             }
