@@ -13,6 +13,9 @@ import light.meter.lux.meter.measure.illuminance.R;
  * A short text on what the meter shows and what the settings do.
  */
 public class LuxLightMeterInfoActivity extends AppCompatActivity {
+    /** The title and text shown; the privacy policy screen sets its own. */
+    public int titleId = R.string.info;
+    public int textId = R.string.info_text;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,8 +24,8 @@ public class LuxLightMeterInfoActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.info);
-        ((TextView) findViewById(R.id.tvText)).setText(R.string.info_text);
+        getSupportActionBar().setTitle(titleId);
+        ((TextView) findViewById(R.id.tvText)).setText(textId);
     }
 
     @Override
