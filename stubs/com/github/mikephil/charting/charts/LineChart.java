@@ -35,7 +35,7 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         this.data = data;
-        // The meter sets data off the main thread.
+        // Redraws with the new data; safe from any thread.
         postInvalidate();
     }
 

@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout adContainer;
     public PurchaseHelper adHelper;
     /**
-     * Null until a load succeeds. It is cleared again as soon as an ad is shown or a load fails,
-     * so a non-null value means a loaded ad that has not been shown yet.
+     * Null until a load succeeds. It is cleared again as soon as an ad is shown, fails to show or
+     * fails to load, so a non-null value means a loaded ad that has not been shown yet.
      */
     public InterstitialAd interstitialAd;
 
@@ -313,8 +313,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads are started only here at creation and after each dismissal. The cycle is: load, store,
-     * show, clear on show, and on dismiss both reload and navigate.
+     * Loads are started only here at creation and after each dismissal or failed show. The cycle
+     * is: load, store, show, clear on show, and on dismiss both reload and navigate.
      */
     public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -348,9 +348,11 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // No navigation happens here. interstitialAd is only cleared on
-                                // show, so it stays set and the next click tries this ad again.
+                                // This ad cannot be shown again: drop it, then load another and
+                                // navigate as after a dismissal.
                                 Log.d("TAG", "The ad failed to show.");
+                                MainActivity.this.interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -64,6 +65,16 @@ public class LuxLightMeterActivityTest {
         meter.stopButton.performClick();
     }
 
+    /** Fails if any chart task still runs: one would redraw within its 500 ms period. */
+    private static void assertChartNoLongerUpdates(LuxLightMeterActivity meter) throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        meter.lineData = null;
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(meter.lineData);
+    }
+
     @After
     public void cancelChartTimer() {
         if (meter != null) {
@@ -95,10 +106,12 @@ public class LuxLightMeterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("1:02:06", meter.elapsedText.getText().toString());
 
-        long deadline = System.currentTimeMillis() + 5000;
-        while ((meter.lineData == null || meter.lineData.getXMax() != 3f) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
+        // The chart task hands the chart to the main thread, where the sensor listener changes
+        // the readings, so nothing is built before the main looper runs.
+        meter.lineData = null;
+        Thread.sleep(600);
+        assertNull(meter.lineData);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3f, meter.lineData.getXMax(), 0f);
 
         // The sorted readings 100, 200, 300 plot as one line from bottom left to top right.
@@ -128,6 +141,31 @@ public class LuxLightMeterActivityTest {
         assertEquals("0:00:00", record.getDuration());
         assertTrue(record.getDateTime().matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2} "));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void chartStopsUpdatingOnStopAfterSeveralStarts() throws InterruptedException {
+        startAndStop();
+        meter.stopButton.performClick();
+        sendLux(context, 50f);
+        meter.stopButton.performClick();
+        assertChartNoLongerUpdates(meter);
+    }
+
+    @Test
+    public void closingAnAutoRunMeterReleasesSensorChartAndClock() throws InterruptedException {
+        LuxPreferences.setAutoRun(context, true);
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        ActivityController<LuxLightMeterActivity> controller = Robolectric.buildActivity(LuxLightMeterActivity.class).setup();
+        meter = controller.get();
+        sendLux(context, 40f);
+        controller.pause().stop().destroy();
+
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
+        assertChartNoLongerUpdates(meter);
+        int second = meter.second;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(second, meter.second);
     }
 
     @Test

@@ -3,6 +3,7 @@ package light.meter.lux.meter.measure.illuminance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +90,22 @@ public class MainActivityTest {
         click(home, R.id.btnHistory);
         assertEquals(LuxHistoryActivity.class.getName(), nextStarted(home));
         assertTrue(ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("The ad was dismissed.")));
+
+        // An ad that fails to show is dropped for a new one, and the tap still opens its screen.
+        idle();
+        InterstitialAd failing = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        };
+        failing.setFullScreenContentCallback(home.interstitialAd.fullScreenContentCallback);
+        home.interstitialAd = failing;
+        click(home, R.id.btnLightMeter);
+        assertEquals(LuxLightMeterActivity.class.getName(), nextStarted(home));
+        idle();
+        assertNotNull(home.interstitialAd);
+        assertNotSame(failing, home.interstitialAd);
     }
 
     @Test

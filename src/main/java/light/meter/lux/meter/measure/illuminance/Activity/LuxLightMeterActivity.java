@@ -104,9 +104,18 @@ public class LuxLightMeterActivity extends AppCompatActivity {
      */
     public int second = 0;
     /**
-     * Shared by every chart task that the start/stop button schedules; onBackPressed cancels it.
+     * Runs the chart task while measuring; onBackPressed and onDestroy cancel it.
      */
     public Timer t = new Timer();
+    /**
+     * The chart task last scheduled on t. Start and auto-start schedule one, and each tap of the
+     * start/stop button cancels the one before it, so at most one runs.
+     */
+    public TimerTask chartTask;
+    /**
+     * Runs the clock; onDestroy removes its callbacks.
+     */
+    public Handler handler;
     /**
      * The sensor listener sorts this list in place after each add, so index order is ascending
      * value, not arrival order.
@@ -357,10 +366,24 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Once t is cancelled, any later schedule on it throws IllegalStateException. The
-        // auto-start Timer made in onCreate is a different object and is not touched here.
+        // auto-start chart task runs on t too, so it stops here as well.
         this.t.cancel();
         this.t.purge();
         finish();
+    }
+
+    /**
+     * Closing the screen releases what measuring holds: the sensor listener, the chart task and
+     * the clock.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.t.cancel();
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.sensorEventListener);
+        }
     }
 
     @Override
@@ -405,12 +428,13 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         this.unitSwitchLayout = (LinearLayout) findViewById(R.id.linLux);
         this.stopButton = (LinearLayout) findViewById(R.id.stop);
         final Handler handler = new Handler();
+        this.handler = handler;
         // The handler is shared with StartStopClickListener, so its removeCallbacksAndMessages
         // also removes the clock posted here.
         if (LuxPreferences.isAutoRun(this)) {
             this.startText.setText("Stop");
             lightMeter(true);
-            new Timer().schedule(new TimerTask() {
+            this.t.schedule(this.chartTask = new TimerTask() {
                 @Override
                 public void run() {
                     if (!LuxLightMeterActivity.this.readings.isEmpty()) {
@@ -587,8 +611,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call starts a new thread and builds the chart from the list passed in. An empty list
-     * returns before any thread starts.
+     * Each call builds the chart from the list passed in on the main thread, where the sensor
+     * listener changes that list, so the two never overlap. An empty list returns at once.
      */
     public final void drawChart(@NonNull final ArrayList<Float> arrayList) {
         try {
@@ -596,7 +620,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
             if (arrayList.isEmpty()) {
                 return;
             }
-            new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < arrayList.size(); i++) {
@@ -640,7 +664,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,6 +34,10 @@ public class StartStopClickListener implements View.OnClickListener {
     @RequiresApi(api = 24)
     public void onClick(View view) {
         try {
+            // Only one chart task runs, and only while measuring.
+            if (this.activity.chartTask != null) {
+                this.activity.chartTask.cancel();
+            }
             // Compares the exact text "Start"; the labels set in onCreate and SaveClickListener
             // must use the same spelling.
             if (this.activity.startText.getText().equals("Start")) {
@@ -78,9 +82,12 @@ public class StartStopClickListener implements View.OnClickListener {
                     this.activity.noButton.setOnClickListener(new CancelClickListener(this, dialog));
                 }
             }
-            // Runs on both start and stop, adding one more repeating task to t each tap. If t was
-            // cancelled this throws, and the catch below swallows it.
-            this.activity.t.schedule(new ChartUpdateTask(this), 0L, 500L);
+            // A new chart task after Start only. If t was cancelled this throws, and the catch
+            // below swallows it.
+            if (this.activity.running) {
+                this.activity.chartTask = new ChartUpdateTask(this);
+                this.activity.t.schedule(this.activity.chartTask, 0L, 500L);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
