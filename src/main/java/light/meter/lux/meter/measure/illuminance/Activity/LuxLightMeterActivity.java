@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -22,6 +23,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -261,7 +263,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
      * Also true while a connection is still being set up; false when there is no active network.
      */
     public boolean isOnline() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -346,16 +348,16 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                     }
                 }
             };
-            SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+            SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             this.sensorManager = sensorManager;
             // If the list is empty, no listener is registered and readings stays empty, so the
             // chart tasks draw nothing.
-            List<Sensor> sensorList = sensorManager.getSensorList(5);
+            List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_LIGHT);
             this.sensorList = sensorList;
             if (sensorList.size() > 0) {
-                this.sensorManager.registerListener(this.sensorEventListener, (Sensor) this.sensorList.get(0), 3);
+                this.sensorManager.registerListener(this.sensorEventListener, (Sensor) this.sensorList.get(0), SensorManager.SENSOR_DELAY_NORMAL);
             } else {
-                Toast.makeText(getBaseContext(), "Error: No Light Sensor.", 1).show();
+                Toast.makeText(getBaseContext(), "Error: No Light Sensor.", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -475,32 +477,32 @@ public class LuxLightMeterActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int i = LuxLightMeterActivity.this.displayMode;
                 if (i == 0) {
-                    LuxLightMeterActivity.this.readingText.setVisibility(8);
-                    LuxLightMeterActivity.this.unitText.setVisibility(8);
-                    LuxLightMeterActivity.this.speedometer.setVisibility(0);
+                    LuxLightMeterActivity.this.readingText.setVisibility(View.GONE);
+                    LuxLightMeterActivity.this.unitText.setVisibility(View.GONE);
+                    LuxLightMeterActivity.this.speedometer.setVisibility(View.VISIBLE);
                     LuxLightMeterActivity.this.displayMode = 1;
                     return;
                 }
                 LuxLightMeterActivity.this.displayMode = 0;
-                LuxLightMeterActivity.this.readingText.setVisibility(0);
-                LuxLightMeterActivity.this.unitText.setVisibility(0);
-                LuxLightMeterActivity.this.speedometer.setVisibility(8);
+                LuxLightMeterActivity.this.readingText.setVisibility(View.VISIBLE);
+                LuxLightMeterActivity.this.unitText.setVisibility(View.VISIBLE);
+                LuxLightMeterActivity.this.speedometer.setVisibility(View.GONE);
             }
         });
         this.topLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (LuxLightMeterActivity.this.displayMode == 0) {
-                    LuxLightMeterActivity.this.readingText.setVisibility(8);
-                    LuxLightMeterActivity.this.unitText.setVisibility(8);
-                    LuxLightMeterActivity.this.speedometer.setVisibility(0);
+                    LuxLightMeterActivity.this.readingText.setVisibility(View.GONE);
+                    LuxLightMeterActivity.this.unitText.setVisibility(View.GONE);
+                    LuxLightMeterActivity.this.speedometer.setVisibility(View.VISIBLE);
                     LuxLightMeterActivity.this.displayMode = 1;
                     return;
                 }
                 LuxLightMeterActivity.this.displayMode = 0;
-                LuxLightMeterActivity.this.readingText.setVisibility(0);
-                LuxLightMeterActivity.this.unitText.setVisibility(0);
-                LuxLightMeterActivity.this.speedometer.setVisibility(8);
+                LuxLightMeterActivity.this.readingText.setVisibility(View.VISIBLE);
+                LuxLightMeterActivity.this.unitText.setVisibility(View.VISIBLE);
+                LuxLightMeterActivity.this.speedometer.setVisibility(View.GONE);
             }
         });
         this.stopButton.setOnClickListener(new StartStopClickListener(this, handler, historyStore));
@@ -561,18 +563,18 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                 return true;
             case R.id.privacy:
                 Intent intent2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intent2.addFlags(67108864);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
                 return true;
             case R.id.rate:
                 if (isOnline()) {
                     Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    intent3.addFlags(67108864);
-                    intent3.addFlags(268435456);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent3);
                 } else {
-                    Toast makeText = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                    makeText.setGravity(17, 0, 0);
+                    Toast makeText = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    makeText.setGravity(Gravity.CENTER, 0, 0);
                     makeText.show();
                 }
                 return true;
@@ -581,11 +583,11 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                     Intent intent4 = new Intent("android.intent.action.SEND");
                     intent4.setType("text/plain");
                     intent4.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Light Meter-Lux Meter Application. Check it out:" + ("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    intent4.addFlags(67108864);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(intent4, "Share with Friends"));
                 } else {
-                    Toast makeText2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", 0);
-                    makeText2.setGravity(17, 0, 0);
+                    Toast makeText2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    makeText2.setGravity(Gravity.CENTER, 0, 0);
                     makeText2.show();
                 }
                 return true;

@@ -7,6 +7,7 @@ import androidx.annotation.RequiresApi;
 
 import android.app.Dialog;
 import android.icu.text.SimpleDateFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public class StartStopClickListener implements View.OnClickListener {
     }
 
     @Override
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public void onClick(View view) {
         try {
             // Only one chart task runs, and only while measuring.
