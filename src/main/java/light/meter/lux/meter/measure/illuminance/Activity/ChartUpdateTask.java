@@ -16,8 +16,7 @@ public class ChartUpdateTask extends TimerTask {
     @Override
     public void run() {
         if (!this.owner.activity.readings.isEmpty()) {
-            LuxLightMeterActivity luxLightMeterActivity = this.owner.activity;
-            LuxLightMeterActivity.refreshChart(luxLightMeterActivity, luxLightMeterActivity.readings);
+            LuxLightMeterActivity.refreshChart(this.owner.activity, this.owner.activity.readings);
         }
     }
 }

@@ -66,7 +66,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     /**
      * Holds every sensor of the requested type; only index 0 is ever registered.
      */
-    public List sensorList;
+    public List<Sensor> sensorList;
     /**
      * Flipped on each tap of the unit switch; its value picks the argument for the next lightMeter
      * call.
@@ -298,16 +298,13 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                         // outside this method's try. With a calibration of 2, a raw 150 lux shows
                         // as 300.
                         LuxLightMeterActivity.this.readingText.setText("" + decimalFormat.format(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]));
-                        LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
-                        luxLightMeterActivity.readings.add(Float.valueOf(Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity)) * sensorEvent.values[0]));
-                        LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
-                        luxLightMeterActivity2.speedometer.setSpeedAt(Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity2)) * sensorEvent.values[0]);
+                        LuxLightMeterActivity.this.readings.add(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]);
+                        LuxLightMeterActivity.this.speedometer.setSpeedAt(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]);
                         // After the in-place sort, index 0 is the minimum and the last index is
                         // the maximum.
                         Collections.sort(LuxLightMeterActivity.this.readings);
-                        float floatValue = LuxLightMeterActivity.this.readings.get(0).floatValue();
-                        ArrayList<Float> arrayList = LuxLightMeterActivity.this.readings;
-                        float floatValue2 = arrayList.get(arrayList.size() - 1).floatValue();
+                        float floatValue = LuxLightMeterActivity.this.readings.get(0);
+                        float floatValue2 = LuxLightMeterActivity.this.readings.get(LuxLightMeterActivity.this.readings.size() - 1);
                         LuxLightMeterActivity.this.minText.setText("" + decimalFormat.format(floatValue));
                         LuxLightMeterActivity.this.maxText.setText("" + decimalFormat.format(floatValue2));
                         // Running sum over the sorted list. The label ends holding the full mean,
@@ -318,22 +315,18 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                             float size = f / LuxLightMeterActivity.this.readings.size();
                             LuxLightMeterActivity.this.avgText.setText("" + decimalFormat.format(size));
                         }
-                        LuxLightMeterActivity luxLightMeterActivity3 = LuxLightMeterActivity.this;
                         // The gauge maximum is read from settings on every event, so a changed
                         // setting applies without a restart.
-                        luxLightMeterActivity3.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(luxLightMeterActivity3)));
+                        LuxLightMeterActivity.this.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(LuxLightMeterActivity.this)));
                     } else {
                         // 10.764 lux make one foot-candle
                         LuxLightMeterActivity.this.readingText.setText("" + decimalFormat2.format((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
-                        LuxLightMeterActivity luxLightMeterActivity4 = LuxLightMeterActivity.this;
                         // Example: a raw 107.64 lux with calibration 1.0 stores 10.0 foot-candles.
-                        luxLightMeterActivity4.readings.add(Float.valueOf((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity4)))));
-                        LuxLightMeterActivity luxLightMeterActivity5 = LuxLightMeterActivity.this;
-                        luxLightMeterActivity5.speedometer.setSpeedAt((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(luxLightMeterActivity5))));
+                        LuxLightMeterActivity.this.readings.add((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
+                        LuxLightMeterActivity.this.speedometer.setSpeedAt((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
                         Collections.sort(LuxLightMeterActivity.this.readings);
-                        float floatValue3 = LuxLightMeterActivity.this.readings.get(0).floatValue();
-                        ArrayList<Float> arrayList2 = LuxLightMeterActivity.this.readings;
-                        float floatValue4 = arrayList2.get(arrayList2.size() - 1).floatValue();
+                        float floatValue3 = LuxLightMeterActivity.this.readings.get(0);
+                        float floatValue4 = LuxLightMeterActivity.this.readings.get(LuxLightMeterActivity.this.readings.size() - 1);
                         // Min, max and average use the whole-number format here too; only the main
                         // reading keeps one decimal.
                         LuxLightMeterActivity.this.minText.setText("" + decimalFormat.format(floatValue3));
@@ -343,19 +336,16 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                             float size2 = f / LuxLightMeterActivity.this.readings.size();
                             LuxLightMeterActivity.this.avgText.setText("" + decimalFormat.format(size2));
                         }
-                        LuxLightMeterActivity luxLightMeterActivity6 = LuxLightMeterActivity.this;
-                        luxLightMeterActivity6.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(luxLightMeterActivity6)));
+                        LuxLightMeterActivity.this.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(LuxLightMeterActivity.this)));
                     }
                 }
             };
-            SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            this.sensorManager = sensorManager;
+            this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             // If the list is empty, no listener is registered and readings stays empty, so the
             // chart tasks draw nothing.
-            List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_LIGHT);
-            this.sensorList = sensorList;
-            if (sensorList.size() > 0) {
-                this.sensorManager.registerListener(this.sensorEventListener, (Sensor) this.sensorList.get(0), SensorManager.SENSOR_DELAY_NORMAL);
+            this.sensorList = this.sensorManager.getSensorList(Sensor.TYPE_LIGHT);
+            if (this.sensorList.size() > 0) {
+                this.sensorManager.registerListener(this.sensorEventListener, this.sensorList.get(0), SensorManager.SENSOR_DELAY_NORMAL);
             } else {
                 Toast.makeText(getBaseContext(), "Error: No Light Sensor.", Toast.LENGTH_LONG).show();
             }
@@ -454,9 +444,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                     int i3 = LuxLightMeterActivity.this.second % 60;
                     String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
                     LuxLightMeterActivity.this.elapsedText.setText(format);
-                    LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
-                    if (luxLightMeterActivity.running) {
-                        luxLightMeterActivity.second++;
+                    if (LuxLightMeterActivity.this.running) {
+                        LuxLightMeterActivity.this.second++;
                     }
                     handler.postDelayed(this, 1000L);
                 }
@@ -475,8 +464,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         this.speedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i = LuxLightMeterActivity.this.displayMode;
-                if (i == 0) {
+                if (LuxLightMeterActivity.this.displayMode == 0) {
                     LuxLightMeterActivity.this.readingText.setVisibility(View.GONE);
                     LuxLightMeterActivity.this.unitText.setVisibility(View.GONE);
                     LuxLightMeterActivity.this.speedometer.setVisibility(View.VISIBLE);
@@ -629,37 +617,27 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                         // x starts at 1, so three readings plot at x = 1, 2 and 3. Because the
                         // list is kept sorted, the curve shows readings ordered by value, not by
                         // time.
-                        arrayList2.add(new BarEntry(i + 1.0f, ((Float) arrayList.get(i)).floatValue()));
+                        arrayList2.add(new BarEntry(i + 1.0f, arrayList.get(i)));
                     }
                     if (arrayList2.isEmpty()) {
                         return;
                     }
-                    LuxLightMeterActivity luxLightMeterActivity = LuxLightMeterActivity.this;
-                    luxLightMeterActivity.lineDataSet = new LineDataSet(arrayList2, "");
+                    LuxLightMeterActivity.this.lineDataSet = new LineDataSet(arrayList2, "");
                     LuxLightMeterActivity.this.lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                     LuxLightMeterActivity.this.lineDataSet.setDrawFilled(true);
                     LuxLightMeterActivity.this.lineDataSet.setValueTextSize(10.0f);
-                    LuxLightMeterActivity luxLightMeterActivity2 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity2.lineDataSet.setColor(luxLightMeterActivity2.getResources().getColor(R.color.orange));
-                    LuxLightMeterActivity luxLightMeterActivity3 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity3.lineDataSet.setValueTextColor(luxLightMeterActivity3.getResources().getColor(R.color.blackText));
+                    LuxLightMeterActivity.this.lineDataSet.setColor(LuxLightMeterActivity.this.getResources().getColor(R.color.orange));
+                    LuxLightMeterActivity.this.lineDataSet.setValueTextColor(LuxLightMeterActivity.this.getResources().getColor(R.color.blackText));
                     LuxLightMeterActivity.this.lineChart.getDescription().setEnabled(true);
-                    LuxLightMeterActivity luxLightMeterActivity4 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity4.lineDataSet.setCircleColor(luxLightMeterActivity4.getResources().getColor(R.color.orange));
-                    LuxLightMeterActivity luxLightMeterActivity5 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity5.lineDataSet.setFillColor(luxLightMeterActivity5.getResources().getColor(R.color.orange));
-                    LuxLightMeterActivity luxLightMeterActivity6 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity6.lineData = new LineData(luxLightMeterActivity6.lineDataSet);
-                    LuxLightMeterActivity luxLightMeterActivity7 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity7.lineChart.setData(luxLightMeterActivity7.lineData);
-                    LuxLightMeterActivity luxLightMeterActivity8 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity8.lineChart.setVisibleXRangeMaximum(luxLightMeterActivity8.lineData.getXMax());
-                    LuxLightMeterActivity luxLightMeterActivity9 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity9.lineChart.setScaleMinima(luxLightMeterActivity9.lineData.getXMax() / 10.0f, 1.0f);
+                    LuxLightMeterActivity.this.lineDataSet.setCircleColor(LuxLightMeterActivity.this.getResources().getColor(R.color.orange));
+                    LuxLightMeterActivity.this.lineDataSet.setFillColor(LuxLightMeterActivity.this.getResources().getColor(R.color.orange));
+                    LuxLightMeterActivity.this.lineData = new LineData(LuxLightMeterActivity.this.lineDataSet);
+                    LuxLightMeterActivity.this.lineChart.setData(LuxLightMeterActivity.this.lineData);
+                    LuxLightMeterActivity.this.lineChart.setVisibleXRangeMaximum(LuxLightMeterActivity.this.lineData.getXMax());
+                    LuxLightMeterActivity.this.lineChart.setScaleMinima(LuxLightMeterActivity.this.lineData.getXMax() / 10.0f, 1.0f);
                     LuxLightMeterActivity.this.lineChart.setScrollContainer(true);
                     LuxLightMeterActivity.this.lineChart.setHorizontalScrollBarEnabled(true);
-                    LuxLightMeterActivity luxLightMeterActivity10 = LuxLightMeterActivity.this;
-                    luxLightMeterActivity10.lineChart.moveViewToX(luxLightMeterActivity10.lineData.getXMax());
+                    LuxLightMeterActivity.this.lineChart.moveViewToX(LuxLightMeterActivity.this.lineData.getXMax());
                     try {
                         LuxLightMeterActivity.this.lineChart.invalidate();
                     } catch (Exception e) {

@@ -44,20 +44,18 @@ public class StartStopClickListener implements View.OnClickListener {
             if (this.activity.startText.getText().equals("Start")) {
                 this.activity.lightMeter(!this.activity.unitToggled);
                 this.activity.startText.setText("Stop");
-                LuxLightMeterActivity luxLightMeterActivity = this.activity;
                 // Pausing and zeroing before reposting makes the new clock's first pass show
                 // 0:00:00.
-                luxLightMeterActivity.running = false;
-                luxLightMeterActivity.second = 0;
+                this.activity.running = false;
+                this.activity.second = 0;
                 // Drop any clock runnable still posted so only one keeps counting
                 this.handler.removeCallbacksAndMessages(null);
                 this.handler.post(new TimerDisplayRunnable(this));
                 this.activity.running = true;
             } else {
                 this.activity.startText.setText("Start");
-                LuxLightMeterActivity luxLightMeterActivity2 = this.activity;
-                luxLightMeterActivity2.running = false;
-                luxLightMeterActivity2.speedometer.stop();
+                this.activity.running = false;
+                this.activity.speedometer.stop();
                 this.activity.sensorManager.unregisterListener(this.activity.sensorEventListener);
                 // Auto-save stores whatever min, average, max and elapsed labels show at this
                 // moment.

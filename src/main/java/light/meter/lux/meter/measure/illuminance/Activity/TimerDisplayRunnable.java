@@ -20,11 +20,9 @@ public class TimerDisplayRunnable implements Runnable {
         int i3 = this.owner.activity.second % 60;
         String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
         this.owner.activity.elapsedText.setText(format);
-        StartStopClickListener startStopClickListener = this.owner;
-        LuxLightMeterActivity luxLightMeterActivity = startStopClickListener.activity;
-        if (luxLightMeterActivity.running) {
-            luxLightMeterActivity.second++;
+        if (this.owner.activity.running) {
+            this.owner.activity.second++;
         }
-        startStopClickListener.handler.postDelayed(this, 1000L);
+        this.owner.handler.postDelayed(this, 1000L);
     }
 }
