@@ -78,7 +78,7 @@ public class LuxLightMeterActivityTest {
     @After
     public void cancelChartTimer() {
         if (meter != null) {
-            meter.t.cancel();
+            meter.chartTimer.cancel();
         }
     }
 
@@ -238,7 +238,7 @@ public class LuxLightMeterActivityTest {
         meter = openMeter(context);
         meter.onBackPressed();
         assertTrue(meter.isFinishing());
-        assertThrows(IllegalStateException.class, () -> meter.t.schedule(new TimerTask() {
+        assertThrows(IllegalStateException.class, () -> meter.chartTimer.schedule(new TimerTask() {
             @Override
             public void run() {
             }

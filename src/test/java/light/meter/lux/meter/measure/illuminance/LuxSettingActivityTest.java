@@ -91,7 +91,7 @@ public class LuxSettingActivityTest {
         meter.stopButton.performClick();
         sendLux(context, 150f);
         assertEquals("300", meter.readingText.getText().toString());
-        meter.t.cancel();
+        meter.chartTimer.cancel();
     }
 
     @Test
@@ -107,7 +107,7 @@ public class LuxSettingActivityTest {
         assertEquals("Stop", meter.startText.getText().toString());
         sendLux(context, 50f);
         assertEquals("50", meter.readingText.getText().toString());
-        meter.t.cancel();
+        meter.chartTimer.cancel();
     }
 
     @Test

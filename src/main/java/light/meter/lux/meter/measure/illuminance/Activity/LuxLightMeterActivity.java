@@ -108,10 +108,10 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     /**
      * Runs the chart task while measuring; onBackPressed and onDestroy cancel it.
      */
-    public Timer t = new Timer();
+    public Timer chartTimer = new Timer();
     /**
-     * The chart task last scheduled on t. Start and auto-start schedule one, and each tap of the
-     * start/stop button cancels the one before it, so at most one runs.
+     * The chart task last scheduled on chartTimer. Start and auto-start schedule one, and each tap
+     * of the start/stop button cancels the one before it, so at most one runs.
      */
     public TimerTask chartTask;
     /**
@@ -161,10 +161,10 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         public final String tensWord;
         public final String teenWord;
 
-        NumberWord(String str, String str2, String str3) {
-            this.unitWord = str;
-            this.tensWord = str2;
-            this.teenWord = str3;
+        NumberWord(String unitWord, String tensWord, String teenWord) {
+            this.unitWord = unitWord;
+            this.tensWord = tensWord;
+            this.teenWord = teenWord;
         }
 
         public static NumberWord[] allValues() {
@@ -172,23 +172,24 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         }
 
         /**
-         * i is a place index: 0 units, 1 tens, 2 hundreds, 3 to 13 the scale words. For example,
-         * FIVE gives "fifty" for 1, "five hundred" for 2 and "five thousand" for 3. Any i below 0
-         * or above 13 throws ArrayIndexOutOfBoundsException. Teen words are never returned here.
+         * place is a place index: 0 units, 1 tens, 2 hundreds, 3 to 13 the scale words. For
+         * example, FIVE gives "fifty" for 1, "five hundred" for 2 and "five thousand" for 3. Any
+         * place below 0 or above 13 throws ArrayIndexOutOfBoundsException. Teen words are never
+         * returned here.
          */
-        public final String wordFor(int i) {
-            if (i == 0) {
+        public final String wordFor(int place) {
+            if (place == 0) {
                 return this.unitWord;
             }
-            if (i == 1) {
+            if (place == 1) {
                 return this.tensWord;
             }
-            if (i == 2) {
-                String str2 = this.unitWord;
-                return str2 + " hundred";
+            if (place == 2) {
+                String unitWord = this.unitWord;
+                return unitWord + " hundred";
             }
-            String str3 = SCALE_WORDS[i - 3];
-            return this.unitWord + " " + str3;
+            String scaleWord = SCALE_WORDS[place - 3];
+            return this.unitWord + " " + scaleWord;
         }
     }
 
@@ -197,66 +198,66 @@ public class LuxLightMeterActivity extends AppCompatActivity {
      * array throws on length.
      */
     @NonNull
-    public static Double[] toBoxed(@NonNull double[] dArr) {
-        int length = dArr.length;
-        Double[] dArr2 = new Double[length];
+    public static Double[] toBoxed(@NonNull double[] values) {
+        int length = values.length;
+        Double[] res = new Double[length];
         for (int i = 0; i < length; i++) {
-            dArr2[i] = dArr[i];
+            res[i] = values[i];
         }
-        return dArr2;
+        return res;
     }
 
     @NonNull
-    public static Integer[] toBoxed(@NonNull int[] iArr) {
-        int length = iArr.length;
-        Integer[] numArr = new Integer[length];
+    public static Integer[] toBoxed(@NonNull int[] values) {
+        int length = values.length;
+        Integer[] res = new Integer[length];
         for (int i = 0; i < length; i++) {
-            numArr[i] = iArr[i];
+            res[i] = values[i];
         }
-        return numArr;
+        return res;
     }
 
     @NonNull
-    public static Long[] toBoxed(@NonNull long[] jArr) {
-        int length = jArr.length;
-        Long[] lArr = new Long[length];
+    public static Long[] toBoxed(@NonNull long[] values) {
+        int length = values.length;
+        Long[] res = new Long[length];
         for (int i = 0; i < length; i++) {
-            lArr[i] = jArr[i];
+            res[i] = values[i];
         }
-        return lArr;
+        return res;
     }
 
     /**
      * Unboxing throws NullPointerException at the first null element, and nothing is returned.
      */
     @NonNull
-    public static int[] toPrimitive(@NonNull Integer[] numArr) {
-        int length = numArr.length;
-        int[] iArr = new int[length];
+    public static int[] toPrimitive(@NonNull Integer[] values) {
+        int length = values.length;
+        int[] res = new int[length];
         for (int i = 0; i < length; i++) {
-            iArr[i] = numArr[i];
+            res[i] = values[i];
         }
-        return iArr;
+        return res;
     }
 
     @NonNull
-    public static double[] toPrimitive(@NonNull Double[] dArr) {
-        int length = dArr.length;
-        double[] dArr2 = new double[length];
+    public static double[] toPrimitive(@NonNull Double[] values) {
+        int length = values.length;
+        double[] res = new double[length];
         for (int i = 0; i < length; i++) {
-            dArr2[i] = dArr[i];
+            res[i] = values[i];
         }
-        return dArr2;
+        return res;
     }
 
     @NonNull
-    public static long[] toPrimitive(@NonNull Long[] lArr) {
-        int length = lArr.length;
-        long[] jArr = new long[length];
+    public static long[] toPrimitive(@NonNull Long[] values) {
+        int length = values.length;
+        long[] res = new long[length];
         for (int i = 0; i < length; i++) {
-            jArr[i] = lArr[i];
+            res[i] = values[i];
         }
-        return jArr;
+        return res;
     }
 
     /**
@@ -283,58 +284,58 @@ public class LuxLightMeterActivity extends AppCompatActivity {
             this.readings = new ArrayList<>();
             this.sensorEventListener = new SensorEventListener() {
                 @Override
-                public void onAccuracyChanged(Sensor sensor, int i) {
+                public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
 
                 @Override
                 @SuppressLint({"SetTextI18n"})
                 public void onSensorChanged(SensorEvent sensorEvent) {
-                    DecimalFormat decimalFormat = new DecimalFormat("0");
-                    DecimalFormat decimalFormat2 = new DecimalFormat("0.0");
-                    float f = 0.0f;
+                    DecimalFormat wholeNumberFormat = new DecimalFormat("0");
+                    DecimalFormat oneDecimalFormat = new DecimalFormat("0.0");
+                    float sum = 0.0f;
                     if (lux) {
                         // The calibration is kept as text and parsed again on every event. Text
                         // that is not a number throws NumberFormatException inside the listener,
                         // outside this method's try. With a calibration of 2, a raw 150 lux shows
                         // as 300.
-                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat.format(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]));
+                        LuxLightMeterActivity.this.readingText.setText("" + wholeNumberFormat.format(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]));
                         LuxLightMeterActivity.this.readings.add(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]);
                         LuxLightMeterActivity.this.speedometer.setSpeedAt(Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this)) * sensorEvent.values[0]);
                         // After the in-place sort, index 0 is the minimum and the last index is
                         // the maximum.
                         Collections.sort(LuxLightMeterActivity.this.readings);
-                        float floatValue = LuxLightMeterActivity.this.readings.get(0);
-                        float floatValue2 = LuxLightMeterActivity.this.readings.get(LuxLightMeterActivity.this.readings.size() - 1);
-                        LuxLightMeterActivity.this.minText.setText("" + decimalFormat.format(floatValue));
-                        LuxLightMeterActivity.this.maxText.setText("" + decimalFormat.format(floatValue2));
+                        float minimum = LuxLightMeterActivity.this.readings.get(0);
+                        float maximum = LuxLightMeterActivity.this.readings.get(LuxLightMeterActivity.this.readings.size() - 1);
+                        LuxLightMeterActivity.this.minText.setText("" + wholeNumberFormat.format(minimum));
+                        LuxLightMeterActivity.this.maxText.setText("" + wholeNumberFormat.format(maximum));
                         // Running sum over the sorted list. The label ends holding the full mean,
                         // so 10, 20 and 30 show 20. The "0" format rounds the average to a whole
                         // number.
                         for (int i = 0; i < LuxLightMeterActivity.this.readings.size(); i++) {
-                            f += LuxLightMeterActivity.this.readings.get(i).floatValue();
-                            float size = f / LuxLightMeterActivity.this.readings.size();
-                            LuxLightMeterActivity.this.avgText.setText("" + decimalFormat.format(size));
+                            sum += LuxLightMeterActivity.this.readings.get(i).floatValue();
+                            float average = sum / LuxLightMeterActivity.this.readings.size();
+                            LuxLightMeterActivity.this.avgText.setText("" + wholeNumberFormat.format(average));
                         }
                         // The gauge maximum is read from settings on every event, so a changed
                         // setting applies without a restart.
                         LuxLightMeterActivity.this.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(LuxLightMeterActivity.this)));
                     } else {
                         // 10.764 lux make one foot-candle
-                        LuxLightMeterActivity.this.readingText.setText("" + decimalFormat2.format((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
+                        LuxLightMeterActivity.this.readingText.setText("" + oneDecimalFormat.format((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
                         // Example: a raw 107.64 lux with calibration 1.0 stores 10.0 foot-candles.
                         LuxLightMeterActivity.this.readings.add((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
                         LuxLightMeterActivity.this.speedometer.setSpeedAt((float) ((sensorEvent.values[0] / 10.764d) * Float.parseFloat(LuxPreferences.getCalibration(LuxLightMeterActivity.this))));
                         Collections.sort(LuxLightMeterActivity.this.readings);
-                        float floatValue3 = LuxLightMeterActivity.this.readings.get(0);
-                        float floatValue4 = LuxLightMeterActivity.this.readings.get(LuxLightMeterActivity.this.readings.size() - 1);
+                        float minimum = LuxLightMeterActivity.this.readings.get(0);
+                        float maximum = LuxLightMeterActivity.this.readings.get(LuxLightMeterActivity.this.readings.size() - 1);
                         // Min, max and average use the whole-number format here too; only the main
                         // reading keeps one decimal.
-                        LuxLightMeterActivity.this.minText.setText("" + decimalFormat.format(floatValue3));
-                        LuxLightMeterActivity.this.maxText.setText("" + decimalFormat.format(floatValue4));
-                        for (int i2 = 0; i2 < LuxLightMeterActivity.this.readings.size(); i2++) {
-                            f += LuxLightMeterActivity.this.readings.get(i2).floatValue();
-                            float size2 = f / LuxLightMeterActivity.this.readings.size();
-                            LuxLightMeterActivity.this.avgText.setText("" + decimalFormat.format(size2));
+                        LuxLightMeterActivity.this.minText.setText("" + wholeNumberFormat.format(minimum));
+                        LuxLightMeterActivity.this.maxText.setText("" + wholeNumberFormat.format(maximum));
+                        for (int i = 0; i < LuxLightMeterActivity.this.readings.size(); i++) {
+                            sum += LuxLightMeterActivity.this.readings.get(i).floatValue();
+                            float average = sum / LuxLightMeterActivity.this.readings.size();
+                            LuxLightMeterActivity.this.avgText.setText("" + wholeNumberFormat.format(average));
                         }
                         LuxLightMeterActivity.this.speedometer.setMaxSpeed(Float.parseFloat(LuxPreferences.getMaximumValue(LuxLightMeterActivity.this)));
                     }
@@ -357,10 +358,10 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Once t is cancelled, any later schedule on it throws IllegalStateException. The
-        // auto-start chart task runs on t too, so it stops here as well.
-        this.t.cancel();
-        this.t.purge();
+        // Once chartTimer is cancelled, any later schedule on it throws IllegalStateException. The
+        // auto-start chart task runs on chartTimer too, so it stops here as well.
+        this.chartTimer.cancel();
+        this.chartTimer.purge();
         finish();
     }
 
@@ -371,7 +372,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.t.cancel();
+        this.chartTimer.cancel();
         this.handler.removeCallbacksAndMessages(null);
         if (this.sensorManager != null) {
             this.sensorManager.unregisterListener(this.sensorEventListener);
@@ -379,13 +380,13 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lux_light_meter);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("LuxOpenLightMeterScreenId", 3);
-        this.firebaseAnalytics.logEvent("LuxOpenLightMeterScreen", bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("LuxOpenLightMeterScreenId", 3);
+        this.firebaseAnalytics.logEvent("LuxOpenLightMeterScreen", bundle);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         this.toolbar = toolbar;
         setSupportActionBar(toolbar);
@@ -426,7 +427,7 @@ public class LuxLightMeterActivity extends AppCompatActivity {
         if (LuxPreferences.isAutoRun(this)) {
             this.startText.setText("Stop");
             lightMeter(true);
-            this.t.schedule(this.chartTask = new TimerTask() {
+            this.chartTimer.schedule(this.chartTask = new TimerTask() {
                 @Override
                 public void run() {
                     if (!LuxLightMeterActivity.this.readings.isEmpty()) {
@@ -439,10 +440,10 @@ public class LuxLightMeterActivity extends AppCompatActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    int i = LuxLightMeterActivity.this.second / 3600;
-                    int i2 = (LuxLightMeterActivity.this.second % 3600) / 60;
-                    int i3 = LuxLightMeterActivity.this.second % 60;
-                    String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
+                    int hours = LuxLightMeterActivity.this.second / 3600;
+                    int minutes = (LuxLightMeterActivity.this.second % 3600) / 60;
+                    int seconds = LuxLightMeterActivity.this.second % 60;
+                    String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds));
                     LuxLightMeterActivity.this.elapsedText.setText(format);
                     if (LuxLightMeterActivity.this.running) {
                         LuxLightMeterActivity.this.second++;
@@ -517,8 +518,8 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                     if (!LuxLightMeterActivity.this.running) {
                         LuxLightMeterActivity.this.sensorManager.unregisterListener(LuxLightMeterActivity.this.sensorEventListener);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -539,44 +540,44 @@ public class LuxLightMeterActivity extends AppCompatActivity {
                 onBackPressed();
                 return true;
             case R.id.contact:
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("message/rfc822");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", "");
+                Intent emailIntent = new Intent("android.intent.action.SEND");
+                emailIntent.setType("message/rfc822");
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+                emailIntent.putExtra("android.intent.extra.SUBJECT", "");
+                emailIntent.putExtra("android.intent.extra.TEXT", "");
                 try {
-                    startActivity(Intent.createChooser(intent, "Send mail..."));
-                } catch (ActivityNotFoundException unused) {
+                    startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                } catch (ActivityNotFoundException ex) {
                 }
                 return true;
             case R.id.privacy:
-                Intent intent2 = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
+                privacyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(privacyIntent);
                 return true;
             case R.id.rate:
                 if (isOnline()) {
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent3);
+                    Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(rateIntent);
                 } else {
-                    Toast makeText = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    makeText.setGravity(Gravity.CENTER, 0, 0);
-                    makeText.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             case R.id.share:
                 if (isOnline()) {
-                    Intent intent4 = new Intent("android.intent.action.SEND");
-                    intent4.setType("text/plain");
-                    intent4.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Light Meter-Lux Meter Application. Check it out:" + ("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                    intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(Intent.createChooser(intent4, "Share with Friends"));
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.TEXT", "Hi! I'm using a Light Meter-Lux Meter Application. Check it out:" + ("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(Intent.createChooser(shareIntent, "Share with Friends"));
                 } else {
-                    Toast makeText2 = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
-                    makeText2.setGravity(Gravity.CENTER, 0, 0);
-                    makeText2.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return true;
             default:
@@ -596,33 +597,33 @@ public class LuxLightMeterActivity extends AppCompatActivity {
     /**
      * Static entry point the timer tasks call to redraw from a reading list.
      */
-    public static void refreshChart(LuxLightMeterActivity luxLightMeterActivity, ArrayList arrayList) {
-        luxLightMeterActivity.drawChart(arrayList);
+    public static void refreshChart(LuxLightMeterActivity activity, ArrayList readings) {
+        activity.drawChart(readings);
     }
 
     /**
      * Each call builds the chart from the list passed in on the main thread, where the sensor
      * listener changes that list, so the two never overlap. An empty list returns at once.
      */
-    public final void drawChart(@NonNull final ArrayList<Float> arrayList) {
+    public final void drawChart(@NonNull final ArrayList<Float> values) {
         try {
-            final ArrayList arrayList2 = new ArrayList();
-            if (arrayList.isEmpty()) {
+            final ArrayList entries = new ArrayList();
+            if (values.isEmpty()) {
                 return;
             }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < values.size(); i++) {
                         // x starts at 1, so three readings plot at x = 1, 2 and 3. Because the
                         // list is kept sorted, the curve shows readings ordered by value, not by
                         // time.
-                        arrayList2.add(new BarEntry(i + 1.0f, arrayList.get(i)));
+                        entries.add(new BarEntry(i + 1.0f, values.get(i)));
                     }
-                    if (arrayList2.isEmpty()) {
+                    if (entries.isEmpty()) {
                         return;
                     }
-                    LuxLightMeterActivity.this.lineDataSet = new LineDataSet(arrayList2, "");
+                    LuxLightMeterActivity.this.lineDataSet = new LineDataSet(entries, "");
                     LuxLightMeterActivity.this.lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                     LuxLightMeterActivity.this.lineDataSet.setDrawFilled(true);
                     LuxLightMeterActivity.this.lineDataSet.setValueTextSize(10.0f);

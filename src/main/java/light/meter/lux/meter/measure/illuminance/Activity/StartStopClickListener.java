@@ -81,11 +81,11 @@ public class StartStopClickListener implements View.OnClickListener {
                     this.activity.noButton.setOnClickListener(new CancelClickListener(this, dialog));
                 }
             }
-            // A new chart task after Start only. If t was cancelled this throws, and the catch
-            // below swallows it.
+            // A new chart task after Start only. If chartTimer was cancelled this throws, and the
+            // catch below swallows it.
             if (this.activity.running) {
                 this.activity.chartTask = new ChartUpdateTask(this);
-                this.activity.t.schedule(this.activity.chartTask, 0L, 500L);
+                this.activity.chartTimer.schedule(this.activity.chartTask, 0L, 500L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,10 +15,10 @@ public class TimerDisplayRunnable implements Runnable {
 
     @Override
     public void run() {
-        int i = this.owner.activity.second / 3600;
-        int i2 = (this.owner.activity.second % 3600) / 60;
-        int i3 = this.owner.activity.second % 60;
-        String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
+        int hours = this.owner.activity.second / 3600;
+        int minutes = (this.owner.activity.second % 3600) / 60;
+        int seconds = this.owner.activity.second % 60;
+        String format = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds));
         this.owner.activity.elapsedText.setText(format);
         if (this.owner.activity.running) {
             this.owner.activity.second++;
