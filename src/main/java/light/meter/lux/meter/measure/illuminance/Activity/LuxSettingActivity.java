@@ -521,15 +521,15 @@ public class LuxSettingActivity extends androidx.appcompat.app.AppCompatActivity
          * below 0 or above 13 throws ArrayIndexOutOfBoundsException. ZERO.spell(1) yields an empty
          * string.
          */
-        public final String spell(int digit) {
-            if (digit == 0) {
+        public final String spell(int place) {
+            if (place == 0) {
                 return word;
-            } else if (digit == 1) {
+            } else if (place == 1) {
                 return tensWord;
-            } else if (digit == 2) {
+            } else if (place == 2) {
                 return word + " hundred";
             } else {
-                return word + " " + scaleNames[digit - 3];
+                return word + " " + scaleNames[place - 3];
             }
         }
     }
